@@ -1,0 +1,148 @@
+package com.evnerel.sj.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.a.a.c_2;
+import com.a.a.g.d;
+import com.evnerel.sj.R;
+import com.evnerel.sj.activity.base.BaseActivity;
+import com.evnerel.sj.apiService.ApiRequest;
+import com.evnerel.sj.entity.UserInfoBean;
+import com.evnerel.sj.util.ParamsSigner;
+import com.evnerel.sj.util.PrefsHelper;
+import com.evnerel.sj.util.RetrofitHelper;
+import com.evnerel.sj.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 个人信息界面
+ */
+public class PrsonalInformationActivity extends BaseActivity {
+    @BindView(R.id.iv_user_info_head)
+    ImageView iv_user_info_head;
+    @BindView(R.id.tv_user_info_shop_name)
+    TextView tv_user_info_shop_name;
+    @BindView(R.id.tv_user_info_job)
+    TextView tv_user_info_job;
+    @BindView(R.id.tv_user_info_name)
+    TextView tv_user_info_name;
+    @BindView(R.id.tv_user_info_sex)
+    TextView tv_user_info_sex;
+    @BindView(R.id.tv_user_info_phone)
+    TextView tv_user_info_phone;
+    @BindView(R.id.tv_user_info_access_time)
+    TextView tv_user_info_access_time;
+    @BindView(R.id.view_sex)
+    View view_sex;
+    @BindView(R.id.ll_sex)
+    LinearLayout ll_sex;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_personal_information;
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        loadUserInfo();
+
+
+    }
+
+    private void loadUserInfo() {
+        if (!errorView.isShowing())
+            errorView.show();
+        Map<String, Object> params = new HashMap<>();
+        params.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
+        String sign = ParamsSigner.sign(params);
+
+        if (!RetrofitHelper.isNetworkAvailable(this)) {
+            ToastUtil.showResource(R.string.net_error);
+            return;
+        }
+        if (!errorView.isShowing())
+            errorView.show();
+        RetrofitHelper.execute(new ApiRequest.Builder()
+                .setUrl("ymd0007.json?sText=" + sign)
+                .method(ApiRequest.HttpMethod.GET)
+                .build(), UserInfoBean.class, new RetrofitHelper.ApiCallback<UserInfoBean>() {
+            @Override
+            public void onFinish() {
+                if (errorView.isShowing())
+                    errorView.dismiss();
+            }
+
+            @Override
+            public void onSuccess(UserInfoBean result) {
+                if (TextUtils.equals("000000", result.getRSPCOD())) {
+                    c_2.a(PrsonalInformationActivity.this)
+                            .a(result.getHENDIMG_URL())
+                            .a(d.a(R.drawable.default_user_icon))
+                            .a(iv_user_info_head);
+
+                    tv_user_info_shop_name.setText(result.getUSRDOOR_NAME());
+                    switch (Integer.parseInt(result.getPOSITION())) {
+                        case 0:
+                            tv_user_info_job.setText("收银员");
+                            break;
+                        case 1:
+                            tv_user_info_job.setText("老板");
+                            break;
+                        case 2:
+                            tv_user_info_job.setText("服务员");
+                            break;
+                    }
+
+                    tv_user_info_name.setText(result.getLEGAN_NAME());
+                    //如果返回值是空的，就隐藏性别View
+                    if (TextUtils.isEmpty(result.getSEX())) {
+                        view_sex.setVisibility(View.GONE);
+                        ll_sex.setVisibility(View.GONE);
+                    } else {
+                        view_sex.setVisibility(View.VISIBLE);
+                        ll_sex.setVisibility(View.VISIBLE);
+                        tv_user_info_sex.setText(result.getSEX());
+                    }
+                    tv_user_info_phone.setText((String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
+                    tv_user_info_access_time.setText(result.getLAST_LOGIN_TIME());
+
+                } else {
+                    ToastUtil.showText(result.getRSPMSG());
+                }
+
+            }
+
+            @Override
+            public void onError(String msg1) {
+            }
+        });
+    }
+
+    @OnClick({R.id.title_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.title_back:
+                finish();
+                break;
+
+        }
+    }
+
+
+}

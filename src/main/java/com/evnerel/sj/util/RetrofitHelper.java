@@ -1,0 +1,247 @@
+package com.evnerel.sj.util;
+
+import a.ab;
+import a.ac;
+import a.r;
+import a.t;
+import a.w;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.gson.Gson;
+import com.evnerel.sj.apiService.ApiRequest;
+import com.evnerel.sj.apiService.BaseApiService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class RetrofitHelper {
+    public static String TAG = "RetrofitHelper";
+    public static boolean DEBUG = true;
+    private static Gson gson = new Gson();
+    private static Retrofit retrofit;
+    private static PrefsHelper prefs;
+    static {
+        retrofit = new Retrofit.Builder()
+                        .baseUrl("http://api.example/pay/")
+                        .client(createClient())
+                        .addConverterFactory(ScalarsConverterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create()).build();
+    }
+
+    public static void saveSessionCookie(r headers){
+        List<String> cookieList = headers.c("Set-Cookie");
+        try {
+            for (String cookie : cookieList) {
+                if (cookie.toUpperCase().contains("JSESSIONID")) {
+                    String[] cookieArr = cookie.split(";");
+                    for (int i = 0; i < cookieArr.length; i++) {
+                        if (cookieArr[i].toUpperCase().contains("JSESSIONID")) {
+                            String jsessionid = cookieArr[i].split("=")[1];
+                            prefs.put("jsessionid", jsessionid);
+                            return;
+                        }
+                    }
+                }
+            }
+        }catch (Exception e){}
+    }
+
+
+    public static <T> void execute(ApiRequest request, Class<T> clazz, ApiCallback<T> callback) {
+        if (request == null) return;
+        if (clazz == null) return;
+        BaseApiService apiService = retrofit.create(BaseApiService.class);
+        String url = request.getUrl();
+        Call<ac> call = null;
+        if (callback != null && callback.createCall(apiService) != null) {
+            call = callback.createCall(apiService);
+        } else {
+            if (request.getRequestBody() != null) {
+                call = apiService.uploadFileWithRequestBody(url, request.getRequestBody());
+            } else if (request.getBody() != null) {
+                call = apiService.post(url, request.getBody());
+            } else {
+                if (request.getParts().isEmpty() && request.getHeaders().isEmpty() && request.getPart() == null) {
+                    if(request.getMethod() == ApiRequest.HttpMethod.POST)
+                        call = apiService.post(url);
+                    else
+                        call = apiService.get(url);
+                } else if (request.getParts().isEmpty() && request.getPart() == null) {
+                    if(request.getMethod() == ApiRequest.HttpMethod.POST)
+                        call = apiService.post(url, request.getHeaders());
+                    else
+                        call = apiService.get(url, request.getHeaders());
+                } else {
+                    if (request.getHeaders().isEmpty()) {
+                        if (request.getParts().isEmpty()) {
+                            call = apiService.postPart(url, request.getPart());
+                        } else {
+                            call = apiService.postPart(url, request.getParts(), request.getPart());
+                        }
+                    } else {
+                        call = apiService.post(url, request.getRequestBody());
+                    }
+                }
+            }
+        }
+
+        Logger.info("Url " + call.toString() );
+        call.enqueue(new Callback<ac>() {
+            @Override
+            public void onResponse(Call<ac> call, Response<ac> response) {
+                Logger.debug("************************************************************************************");
+                Logger.debug("request " + response.raw().toString());
+                ac result = response.body();
+                if (result != null) {
+                    //get bitmap
+                    if (clazz == Bitmap.class) {
+                        InputStream in = result.byteStream();
+                        if (in != null) {
+                            saveSessionCookie(response.headers());
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            if (bitmap != null) {
+                                callback.onSuccess((T) bitmap);
+                            }
+                        } else {
+                            if (callback != null) {
+                                callback.onFinish();
+                            }
+                        }
+                        return;
+                    }
+                    //get String or JsonObject
+                    String res = new String(readBytes(result.byteStream()), Charset.forName("UTF-8"));
+                    Object gsonResult = res;
+                    Logger.debug("result " + res);
+                    Logger.debug("************************************************************************************");
+                    JSONObject jsonObject = null;
+                    try {
+                        //get String
+                        if(clazz == String.class){
+                            jsonObject = new JSONObject(res);
+                            int status = -1;
+                            if (jsonObject.has("status")) {
+                                status = jsonObject.getInt("status");
+                            }
+                        }else{
+                            jsonObject = new JSONObject(res);
+                            if (jsonObject.has("status")) {
+                                int status = jsonObject.getInt("status");
+                                if (status == 3 || status == 0) {
+                                    String msg = jsonObject.optString("msg");
+                                    callback.onFinish();
+                                    return;
+                                }
+                            }
+                            //get JsonObject
+                            gsonResult = gson.fromJson(res, clazz);
+                        }
+
+                        if (callback != null) {
+                            callback.onFinish();
+                            callback.onSuccess((T) gsonResult);
+                        }
+
+                    } catch (JSONException e) {
+                        callback.onFinish();
+                        callback.onError(e.getMessage());
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onFinish();
+                        callback.onError("body==null");
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ac> call, Throwable t) {
+                if (callback != null) {
+                    callback.onFinish();
+                    callback.onError(t.getMessage());
+                }
+            }
+        });
+    }
+
+    public static abstract class ApiCallback<T> {
+        public abstract void onSuccess(T result);
+        public abstract void onError(String errorMessage);
+        public abstract void onFinish();
+        public Call<ac> createCall(BaseApiService apiService) {
+            return null;
+        }
+    }
+
+    /**
+     * 判断网络是否可用
+     * @param context context
+     * @return boolean
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        if (context != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                return networkInfo.isAvailable();
+            }
+        }
+        return false;
+    }
+
+    private static byte[] readBytes(InputStream inputStream) {
+        byte[] buffer = new byte[1024];
+        int len;
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+            return bos.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static w createClient() {
+        prefs = PrefsHelper.getInstance();
+        w client = new w.a_2().a(new t() {
+            @Override
+            public ab a(t.a_2 chain) throws IOException {
+                // Request customization: add request headers
+                return chain.a(chain.a().e()
+                        .b("Cookie", "JSESSIONID=" + prefs.get("jsessionid", "")).a());
+            }
+        }).a(new a.b.a_2().a(a.b.a_2.a_3.BASIC))
+                .a(new a.b.a_2(new a.b.a_2.b_2() {
+                    @Override
+                    public void a(String message) {
+                        if (message.contains("{") && message.contains("}")) {
+                        }
+                    }
+                }).a(a.b.a_2.a_3.BODY))
+                .a();
+        return client;
+    }
+}
