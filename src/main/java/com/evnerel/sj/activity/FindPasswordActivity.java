@@ -183,7 +183,7 @@ public class FindPasswordActivity extends BaseActivity {
 
                     if (PrefsHelper.getInstance().get("LoginKeys_login_flag", false)) {
                         PrefsHelper.getInstance().put("LoginKeys_login_flag", false);
-                        Dialogs.show(
+                        Dialogs.showConfirmDialog(
                                 FindPasswordActivity.this,
                                 "您的登录密码已修改，请重新登录。\n如非本人操作，请联系客服反映。",
                                 new Dialogs.DialogListener() {

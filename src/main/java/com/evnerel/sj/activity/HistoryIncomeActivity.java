@@ -62,9 +62,9 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
             return;
         }
         if (!errorView.isShowing()) {
-            errorView.showLoading();
+            errorView.show();
         }
-        RetrofitHelper.request(new ApiRequest.Builder()
+        RetrofitHelper.execute(new ApiRequest.Builder()
                         .setUrl("ymd0011.json?sText=" + params1)
                         .setMethod(ApiRequest.HttpMethod.GET)
                         .build()
@@ -72,7 +72,7 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
                     @Override
                     public void onFinish() {
                         if (errorView.isShowing()) {
-                            errorView.hideLoading();
+                            errorView.dismiss();
                         }
                     }
 
@@ -179,7 +179,7 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
 
             @Override
             public void run() {
-                mPullToRefreshView.setUpdatedLabel("更新于:" + new Date().toLocaleString());
+                mPullToRefreshView.setHeaderText("更新于:" + new Date().toLocaleString());
                 mPullToRefreshView.onHeaderRefreshComplete();
             }
         }, 1000);

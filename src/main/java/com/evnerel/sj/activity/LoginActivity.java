@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity { // 登录
 
     @Override
     protected void loadData() {
-        BaseApp.e = this;
+        BaseApp.clientIdListener = this;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity { // 登录
             //获取cid
             clientId = PushManager.getInstance().getClientid(this);
             if (!errorView.isShowing()) {
-                errorView.showLoading();
+                errorView.show();
             }
         } else {
             login();
@@ -149,9 +149,9 @@ public class LoginActivity extends BaseActivity { // 登录
             return;
         }
         if (!errorView.isShowing()) {
-            errorView.showLoading();
+            errorView.show();
         }
-        RetrofitHelper.request(new ApiRequest.Builder()
+        RetrofitHelper.execute(new ApiRequest.Builder()
                         .setUrl("ymd0001.json?sText=" + params1)
                         .setMethod(ApiRequest.HttpMethod.GET)
                         .build()
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity { // 登录
                     @Override
                     public void onFinish() {
                         if (errorView.isShowing()) {
-                            errorView.hideLoading();
+                            errorView.dismiss();
                         }
                         loggingIn = false;
                     }
@@ -192,9 +192,9 @@ public class LoginActivity extends BaseActivity { // 登录
 
     @Override
     protected void onDestroy() {
-        BaseApp.e = null;
+        BaseApp.clientIdListener = null;
         if (errorView.isShowing()) {
-            errorView.hideLoading();
+            errorView.dismiss();
         }
         super.onDestroy();
     }

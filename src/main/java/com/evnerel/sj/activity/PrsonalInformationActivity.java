@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnerel.sj.R;
 import com.evnerel.sj.activity.base.BaseActivity;
 import com.evnerel.sj.apiService.ApiRequest;
@@ -80,7 +80,7 @@ public class PrsonalInformationActivity extends BaseActivity {
             errorView.show();
         RetrofitHelper.execute(new ApiRequest.Builder()
                 .setUrl("ymd0007.json?sText=" + sign)
-                .method(ApiRequest.HttpMethod.GET)
+                .setMethod(ApiRequest.HttpMethod.GET)
                 .build(), UserInfoBean.class, new RetrofitHelper.ApiCallback<UserInfoBean>() {
             @Override
             public void onFinish() {
@@ -91,10 +91,10 @@ public class PrsonalInformationActivity extends BaseActivity {
             @Override
             public void onSuccess(UserInfoBean result) {
                 if (TextUtils.equals("000000", result.getRSPCOD())) {
-                    c_2.a(PrsonalInformationActivity.this)
-                            .a(result.getHENDIMG_URL())
-                            .a(d.a(R.drawable.default_user_icon))
-                            .a(iv_user_info_head);
+                    Glide.with(PrsonalInformationActivity.this)
+                            .load(result.getHENDIMG_URL())
+                            .apply(RequestOptions.placeholderOf(R.drawable.default_user_icon))
+                            .into(iv_user_info_head);
 
                     tv_user_info_shop_name.setText(result.getUSRDOOR_NAME());
                     switch (Integer.parseInt(result.getPOSITION())) {

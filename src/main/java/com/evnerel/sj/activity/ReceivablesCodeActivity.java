@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnerel.sj.R;
 import com.evnerel.sj.activity.base.BaseActivity;
 import com.evnerel.sj.util.PrefsHelper;
@@ -31,10 +31,10 @@ public class ReceivablesCodeActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        c_2.a(ReceivablesCodeActivity.this)
-                .a((String) PrefsHelper.getInstance().get("LoginKeys_codeurl", ""))
-                .a(d.a(R.drawable.list_null))
-                .a(iv_receivaables_code);
+        Glide.with(ReceivablesCodeActivity.this)
+                .load((String) PrefsHelper.getInstance().get("LoginKeys_codeurl", ""))
+                .apply(RequestOptions.placeholderOf(R.drawable.list_null))
+                .into(iv_receivaables_code);
 
     }
 

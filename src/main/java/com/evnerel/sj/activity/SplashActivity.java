@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     };
 
     private void showUpdateDialog(final String force, final String apkurl) {
-        Dialogs.showConfirmDialog(SplashActivity.this, "发现新版本，现在去安装？", new Dialogs.DialogActionListener() {
+        Dialogs.showActionDialog(SplashActivity.this, "发现新版本，现在去安装？", new Dialogs.DialogActionListener() {
             @Override
             public void onConfirm() {
                 Intent updateService = new Intent(SplashActivity.this, DownloadService.class);
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
             errorView.show();
         RetrofitHelper.execute(new ApiRequest.Builder()
                 .setUrl("ymd0012.json?sText=" + sign)
-                .method(ApiRequest.HttpMethod.GET)
+                .setMethod(ApiRequest.HttpMethod.GET)
                 .build(), VersionMsgBean.class, new RetrofitHelper.ApiCallback<VersionMsgBean>() {
             @Override
             public void onFinish() {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnerel.sj.R;
 import com.evnerel.sj.activity.base.BaseActivity;
 import com.evnerel.sj.apiService.ApiRequest;
@@ -159,7 +159,7 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
         if (!errorView.isShowing()) {
             errorView.show();
         }
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         param.put("PAGENUM", Integer.toString(pageNum));
         param.put("DATE", tradeDate);
@@ -170,8 +170,8 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
             if (!errorView.isShowing()) {
                 errorView.show();
             }
-            RetrofitHelper.request(new ApiRequest.Builder().setUrl("ymd0008.json?sText=" + sText)
-                    .method(ApiRequest.HttpMethod.GET).build(), TodayIncomeEntity.class, new RetrofitHelper
+            RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0008.json?sText=" + sText)
+                    .setMethod(ApiRequest.HttpMethod.GET).build(), TodayIncomeEntity.class, new RetrofitHelper
                     .ApiCallback<TodayIncomeEntity>() {
                 @Override
                 public void onSuccess(TodayIncomeEntity data) {
@@ -298,11 +298,11 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
             holder.amountView.setText("+" + grpBean.getCON_AMT());
             // The avatar is requested on every bind, not only on inflate, because recycled rows
             // move between positions.
-            d options = d.a()
-                    .b(h.b)
-                    .a(true)
-                    .b(R.drawable.default_user_icon);
-            c_2.a(TodayIncomeActivity.this).a(grpBean.getHEADIMGURL()).a(options).a(holder.iconView);
+            RequestOptions options = RequestOptions.circleCropTransform()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.default_user_icon);
+            Glide.with(TodayIncomeActivity.this).load(grpBean.getHEADIMGURL()).apply(options).into(holder.iconView);
             return view;
         }
     }

@@ -91,7 +91,7 @@ public class TodayIncomeSumActivity extends BaseActivity {
         if (!errorView.isShowing()) {
             errorView.show();
         }
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         param.put("DATE", tradeDate);
         // The signature covers only USRMP and DATE. Both must be in the map before signing.
@@ -100,8 +100,8 @@ public class TodayIncomeSumActivity extends BaseActivity {
             if (!errorView.isShowing()) {
                 errorView.show();
             }
-            RetrofitHelper.request(new ApiRequest.Builder().setUrl("ymd0010.json?sText=" + sText)
-                    .method(ApiRequest.HttpMethod.GET).build(), TodayCollectBean.class, new RetrofitHelper
+            RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0010.json?sText=" + sText)
+                    .setMethod(ApiRequest.HttpMethod.GET).build(), TodayCollectBean.class, new RetrofitHelper
                     .ApiCallback<TodayCollectBean>() {
                 @Override
                 public void onSuccess(TodayCollectBean data) {

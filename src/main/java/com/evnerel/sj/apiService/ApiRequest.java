@@ -1,7 +1,7 @@
 package com.evnerel.sj.apiService;
 
-import a.aa;
-import a.v;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,15 +45,15 @@ public class ApiRequest {
 
     private Map<String, String> headers = new HashMap<>();
 
-    public Map<String, aa> getParts() {
+    public Map<String, RequestBody> getParts() {
         return parts;
     }
 
-    private v requestBody;
+    private MultipartBody requestBody;
 
-    private Map<String, aa> parts = new HashMap<>();
+    private Map<String, RequestBody> parts = new HashMap<>();
 
-    private v.b_2 part;
+    private MultipartBody.Part part;
 
     private String url;
 
@@ -71,11 +71,11 @@ public class ApiRequest {
         return body;
     }
 
-    public v.b_2 getPart() {
+    public MultipartBody.Part getPart() {
         return part;
     }
 
-    public v getRequestBody() {
+    public MultipartBody getRequestBody() {
         return requestBody;
     }
 }

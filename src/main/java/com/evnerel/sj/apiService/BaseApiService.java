@@ -1,8 +1,8 @@
 package com.evnerel.sj.apiService;
 
-import a.aa;
-import a.ac;
-import a.v;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -20,39 +20,39 @@ import retrofit2.http.Url;
 
 public interface BaseApiService {
     @POST
-    Call<ac> post(@Url String url);
+    Call<ResponseBody> post(@Url String url);
 
     @POST
-    Call<ac> post(@Url String url,@Body v abc);
+    Call<ResponseBody> post(@Url String url,@Body MultipartBody abc);
 
     @POST
-    Call<ac> post(@Url String url,@Body Object object);
+    Call<ResponseBody> post(@Url String url,@Body Object object);
 
     @POST
-    Call<ac> post(@Url String url,@QueryMap Map<String, String> parameters);
+    Call<ResponseBody> post(@Url String url,@QueryMap Map<String, String> parameters);
 
     @POST
-    Call<ac> uploadFileWithRequestBody(@Url String url, @Body v abc);
+    Call<ResponseBody> uploadFileWithRequestBody(@Url String url, @Body MultipartBody abc);
 
     @Multipart
     @POST
-    Call<ac> postPart(@Url String url, @Part v.b_2 abc);
+    Call<ResponseBody> postPart(@Url String url, @Part MultipartBody.Part abc);
 
     /**
      * 使用{@link Multipart} 上传文件和参数
      */
     @Multipart
     @POST
-    Call<ac> postPart(@Url String url, @PartMap Map<String, aa> maps, @Part v.b_2 file);
+    Call<ResponseBody> postPart(@Url String url, @PartMap Map<String, RequestBody> maps, @Part MultipartBody.Part file);
 
     @GET
-    Call<ac> get(@Url String url);
+    Call<ResponseBody> get(@Url String url);
 
 
     @GET
-    Call<ac> get(@Url String url,@QueryMap Map<String, String> parameters);
+    Call<ResponseBody> get(@Url String url,@QueryMap Map<String, String> parameters);
 
     @FormUrlEncoded
     @POST("abc/eft/ccc")
-    Call<ac> postURL(@Field(value = "urlA", encoded = true) String abc, @Body Object obj);
+    Call<ResponseBody> postURL(@Field(value = "urlA", encoded = true) String abc, @Body Object obj);
 }

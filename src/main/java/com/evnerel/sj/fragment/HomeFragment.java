@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.b.h;
-import com.a.a.c_2;
-import com.a.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnerel.sj.R;
 import com.evnerel.sj.activity.HistoryIncomeActivity;
 import com.evnerel.sj.activity.OrderDetailsActivity;
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment {
      * the old text stays in place.
      */
     public void loadHomeMsg(){
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         map.put("USRMP", PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         // The params travel only inside the signed sText, not as separate query fields.
         String sText = ParamsSigner.sign(map);
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment {
             ToastUtil.showResource(R.string.net_error);
             return;
         }
-        RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0013.json?sText="+sText).method(ApiRequest.HttpMethod.GET).build(), HomeMsgBean.class, new RetrofitHelper.ApiCallback<HomeMsgBean>() {
+        RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0013.json?sText="+sText).setMethod(ApiRequest.HttpMethod.GET).build(), HomeMsgBean.class, new RetrofitHelper.ApiCallback<HomeMsgBean>() {
             @Override
             public void onFinish() {
             }
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void loadStoreData() {
         if (!progressDialog.isShowing()) progressDialog.show();
-        Map<String,String> map = new HashMap<>();
+        Map<String,Object> map = new HashMap<>();
         map.put("USRMP", PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         map.put("TYPE", type);
         String sText = ParamsSigner.sign(map);
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
             return;
         }
         if (!progressDialog.isShowing()) progressDialog.show();
-        RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0006.json?sText="+sText).method(ApiRequest.HttpMethod.GET).build(), StoreManagementDataEntity.class, new RetrofitHelper.ApiCallback<StoreManagementDataEntity>(){
+        RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0006.json?sText="+sText).setMethod(ApiRequest.HttpMethod.GET).build(), StoreManagementDataEntity.class, new RetrofitHelper.ApiCallback<StoreManagementDataEntity>(){
             @Override
             public void onFinish() {
                 // The dialog is closed only here; onSuccess and onError leave it as it is.
@@ -198,11 +198,11 @@ public class HomeFragment extends BaseFragment {
                     // The image is requested only for a non-empty STOREIMG. Otherwise iv_shop_icon
                     // keeps its current drawable.
                     if (!TextUtils.isEmpty(entity.getSTOREIMG())) {
-                        d options = d.a()
-                                .b(h.b) //缓存策略
-                                .a(true) //设置下载的图片是否缓存在内存中
-                                .b(R.drawable.fragment_home_icon6);
-                        c_2.a((Activity) HomeFragment.this.activity).a(entity.getSTOREIMG()).a(options).a(iv_shop_icon);
+                        RequestOptions options = RequestOptions.circleCropTransform()
+                                .diskCacheStrategy(DiskCacheStrategy.NONE) //缓存策略
+                                .skipMemoryCache(true) //设置下载的图片是否缓存在内存中
+                                .placeholder(R.drawable.fragment_home_icon6);
+                        Glide.with((Activity) HomeFragment.this.activity).load(entity.getSTOREIMG()).apply(options).into(iv_shop_icon);
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class MemberFragment extends BaseFragment {
                 break;
             case R.id.ll_sign_out:
                 // Sign-out waits for confirmation; cancel changes nothing.
-                Dialogs.showConfirmDialog(activity, "您确定要退出吗？", new Dialogs.DialogActionListener() {
+                Dialogs.showActionDialog(activity, "您确定要退出吗？", new Dialogs.DialogActionListener() {
                     @Override
                     public void onConfirm() {
                         // The flag is cleared before LoginActivity opens and the host activity

@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.a.z;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -289,8 +289,8 @@ public class DownloadService extends Service {
     /**
      * 创建通知
      */
-    public z.b_2 createCompatBuilder(String title, String content) {
-        z.b_2 builder = new z.b_2(getApplicationContext()).a(title).b(content).a(android.R.drawable.stat_notify_more).a(true);
+    public NotificationCompat.Builder createCompatBuilder(String title, String content) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext()).setContentTitle(title).setContentText(content).setSmallIcon(android.R.drawable.stat_notify_more).setAutoCancel(true);
         return builder;
     }
 
@@ -313,7 +313,7 @@ public class DownloadService extends Service {
             notificationManager.createNotificationChannel(channel);
             notification = createBuilder("开始下载", "正在下载,请稍等...").build();
         } else {
-            notification = createCompatBuilder("开始下载", "正在下载,请稍等...").a();
+            notification = createCompatBuilder("开始下载", "正在下载,请稍等...").build();
         }
         notificationManager.notify(1, notification);
 
@@ -354,7 +354,7 @@ public class DownloadService extends Service {
         // FileProvider and read permission is granted with it.
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri = FileProvider.a(context, "com.evnerel.sj.fileprovider", file);
+            uri = FileProvider.getUriForFile(context, "com.evnerel.sj.fileprovider", file);
         } else {
             intent.setFlags (Intent.FLAG_ACTIVITY_NEW_TASK);
             uri = Uri.fromFile(file);

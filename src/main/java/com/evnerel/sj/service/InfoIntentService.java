@@ -32,7 +32,7 @@ public class InfoIntentService extends GTIntentService {
                 // Both the receiver and its refreshable are checked at delivery time, since either
                 // may be null by then.
                 if (BaseApp.messageReceiver != null && BaseApp.messageReceiver.refreshable != null){
-                    BaseApp.messageReceiver.refreshable.refresh();
+                    BaseApp.messageReceiver.refreshable.loadHomeMsg();
                 }
             }
             super.handleMessage(msg);
@@ -52,9 +52,9 @@ public class InfoIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientId) {
         // The client id is bound once: nothing is done when there is no listener or it is already
         // bound.
-        if (BaseApp.clientIdListener != null && !BaseApp.clientIdListener.clientIdBound){
+        if (BaseApp.clientIdListener != null && !BaseApp.clientIdListener.loggingIn){
             BaseApp.clientIdListener.clientId = clientId;
-            BaseApp.clientIdListener.bindClientId();
+            BaseApp.clientIdListener.login();
         }
 
     }

@@ -1,5 +1,7 @@
 package com.evnerel.sj.util;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -32,32 +34,32 @@ public class ParamsSigner {
           }
         }else{
             if(paramsMap.containsKey("pw")){
-                paramsMap.put("pw",PasswordEncoder.encode(paramsMap.get("pw").toString()));
+                paramsMap.put("pw",Md5Utils.md5(paramsMap.get("pw").toString()));
             }
         }
 
         if(paramsMap.containsKey("paypw")){
-          paramsMap.put("paypw",PasswordEncoder.encode(paramsMap.get("paypw").toString()));
+          paramsMap.put("paypw",Md5Utils.md5(paramsMap.get("paypw").toString()));
         }
 
         if(paramsMap.containsKey("ptce")){
-            paramsMap.put("ptce",PasswordEncoder.encode(paramsMap.get("ptce").toString()));
+            paramsMap.put("ptce",Md5Utils.md5(paramsMap.get("ptce").toString()));
         }
 
         if(paramsMap.containsKey("plw")){
-            paramsMap.put("plw",PasswordEncoder.encode(paramsMap.get("plw").toString()));
+            paramsMap.put("plw",Md5Utils.md5(paramsMap.get("plw").toString()));
         }
 
 
         String queryString = buildQuery(paramsMap);
-        String sign = Hasher.hash(queryString + HEX_CHARS);
+        String sign = Md5Utils.md5(queryString + HEX_CHARS);
 
         StringBuilder sb = new StringBuilder(queryString.toString());
         sb.append("&");
         sb.append("sign");
         sb.append('=');
         sb.append(sign);
-        String base64 = Base64Encoder.encode(sb.toString().getBytes());
+        String base64 = Base64.encodeToString(sb.toString().getBytes(), Base64.DEFAULT);
         try {
             base64 = stripLineBreaks(base64);
             return URLEncoder.encode(base64, "UTF-8");

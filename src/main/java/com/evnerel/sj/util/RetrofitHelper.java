@@ -1,10 +1,10 @@
 package com.evnerel.sj.util;
 
-import a.ab;
-import a.ac;
-import a.r;
-import a.t;
-import a.w;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -40,14 +40,14 @@ public class RetrofitHelper {
     private static PrefsHelper prefs;
     static {
         retrofit = new Retrofit.Builder()
-                        .baseUrl("http://api.example/pay/")
+                        .baseUrl(System.getProperty("pay.base.url", "http://api.example/pay/"))
                         .client(createClient())
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create()).build();
     }
 
-    public static void saveSessionCookie(r headers){
-        List<String> cookieList = headers.c("Set-Cookie");
+    public static void saveSessionCookie(Headers headers){
+        List<String> cookieList = headers.values("Set-Cookie");
         try {
             for (String cookie : cookieList) {
                 if (cookie.toUpperCase().contains("JSESSIONID")) {
@@ -70,7 +70,7 @@ public class RetrofitHelper {
         if (clazz == null) return;
         BaseApiService apiService = retrofit.create(BaseApiService.class);
         String url = request.getUrl();
-        Call<ac> call = null;
+        Call<ResponseBody> call = null;
         if (callback != null && callback.createCall(apiService) != null) {
             call = callback.createCall(apiService);
         } else {
@@ -104,12 +104,12 @@ public class RetrofitHelper {
         }
 
         Logger.info("Url " + call.toString() );
-        call.enqueue(new Callback<ac>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ac> call, Response<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger.debug("************************************************************************************");
                 Logger.debug("request " + response.raw().toString());
-                ac result = response.body();
+                ResponseBody result = response.body();
                 if (result != null) {
                     //get bitmap
                     if (clazz == Bitmap.class) {
@@ -174,7 +174,7 @@ public class RetrofitHelper {
             }
 
             @Override
-            public void onFailure(Call<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (callback != null) {
                     callback.onFinish();
                     callback.onError(t.getMessage());
@@ -187,7 +187,7 @@ public class RetrofitHelper {
         public abstract void onSuccess(T result);
         public abstract void onError(String errorMessage);
         public abstract void onFinish();
-        public Call<ac> createCall(BaseApiService apiService) {
+        public Call<ResponseBody> createCall(BaseApiService apiService) {
             return null;
         }
     }
@@ -224,24 +224,24 @@ public class RetrofitHelper {
         return null;
     }
 
-    private static w createClient() {
+    private static OkHttpClient createClient() {
         prefs = PrefsHelper.getInstance();
-        w client = new w.a_2().a(new t() {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
-            public ab a(t.a_2 chain) throws IOException {
+            public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                 // Request customization: add request headers
-                return chain.a(chain.a().e()
-                        .b("Cookie", "JSESSIONID=" + prefs.get("jsessionid", "")).a());
+                return chain.proceed(chain.request().newBuilder()
+                        .header("Cookie", "JSESSIONID=" + prefs.get("jsessionid", "")).build());
             }
-        }).a(new a.b.a_2().a(a.b.a_2.a_3.BASIC))
-                .a(new a.b.a_2(new a.b.a_2.b_2() {
+        }).addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
-                    public void a(String message) {
+                    public void log(String message) {
                         if (message.contains("{") && message.contains("}")) {
                         }
                     }
-                }).a(a.b.a_2.a_3.BODY))
-                .a();
+                }).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .build();
         return client;
     }
 }

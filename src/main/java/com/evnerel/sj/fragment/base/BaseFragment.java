@@ -2,7 +2,7 @@ package com.evnerel.sj.fragment.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.evnerel.sj.view.ProgressDialog;
  * 内有初始化方法
  */
 
-public abstract class BaseFragment extends h {
+public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
     protected abstract void initViews();
     protected boolean isDataLoaded = false;
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends h {
             // The reload action of the loading view simply calls loadData() again.
             loadingView = new LoadingView(activity) {
                 @Override
-                protected void onReload() {
+                protected void onRetry() {
                     loadData();
                 }
             };
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends h {
     protected abstract void loadData();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to container; the view is returned instead.
         rootView=inflater.inflate(getLayoutId(),container,false);
         ButterKnife.bind(this,rootView);
@@ -68,12 +68,12 @@ public abstract class BaseFragment extends h {
     }
 
     @Override
-    public void h(Bundle bundle) {
-        super.h(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         // activity must be set before getLoadingView(), which passes it to ProgressDialog and
         // LoadingView.
-        activity = c();
+        activity = getActivity();
         getLoadingView();
 
 
@@ -81,14 +81,14 @@ public abstract class BaseFragment extends h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // Reloads only once isDataLoaded is true; it starts false and nothing here sets it.
         if (isDataLoaded){loadData();}
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

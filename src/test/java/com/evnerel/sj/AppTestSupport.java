@@ -1,0 +1,120 @@
+package com.evnerel.sj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.evnerel.sj.payserver.PayServer;
+import com.evnerel.sj.util.PrefsHelper;
+import com.evnerel.sj.util.ToastUtil;
+import com.evnerel.sj.view.ProgressDialog;
+import com.igexin.sdk.PushManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric against the payment server replacement, which the app's
+ * pay.base.url setting points at. Statics that the app keeps across screens are cleared before
+ * each test, as a fresh process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD = "abc123";
+    protected static final PayServer server;
+
+    static {
+        try {
+            server = new PayServer().start();
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("pay.base.url", server.baseUrl());
+    }
+
+    @Before
+    public void freshProcess() throws Exception {
+        server.reset();
+        clearStatic(PrefsHelper.class, "instance");
+        clearStatic(ToastUtil.class, "toast");
+        clearStatic(PushManager.class, "instance");
+        PermissionHelper.release();
+        BaseApp.activity = null;
+        BaseApp.messageReceiver = null;
+        BaseApp.clientIdListener = null;
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** The account that the seeded server knows, logged in as LoginActivity leaves it. */
+    protected static void loggedIn() {
+        server.addAccount(PHONE, PASSWORD, "张三", "张老板", "示例小店", "男", "1");
+        PrefsHelper prefs = PrefsHelper.getInstance();
+        prefs.put("LoginKeys_user_account", PHONE);
+        prefs.put("LoginKeys_usrdoor_name", "示例小店");
+        prefs.put("LoginKeys_legan_name", "张老板");
+        prefs.put("LoginKeys_codeurl", server.baseUrl() + "files/code_" + PHONE + ".png");
+        prefs.put("LoginKeys_login_flag", true);
+        prefs.put("LoginKeys_login_user", PHONE);
+        prefs.put("LoginKeys_login_pwd", PASSWORD);
+    }
+
+    /** Runs the main looper until the condition holds: Retrofit posts its callbacks there from OkHttp's threads. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits until no loading dialog (ProgressDialog) shows: the screen's request has been answered. */
+    protected static void waitForLoading() {
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void passTime(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Taps the confirm (true) or cancel button of the dialog that Dialogs shows last, after checking its text. */
+    protected static void answerDialog(String text, boolean confirm) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertEquals(text, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(confirm ? R.id.bt_confirm : R.id.bt_suanle).performClick();
+    }
+}

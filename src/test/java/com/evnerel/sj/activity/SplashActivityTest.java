@@ -1,0 +1,49 @@
+package com.evnerel.sj.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.evnerel.sj.AppTestSupport;
+import com.evnerel.sj.service.DownloadService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class SplashActivityTest extends AppTestSupport {
+
+    private SplashActivity launch() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        waitForLoading();
+        return splash;
+    }
+
+    /** The host's part: answers the storage permission request. */
+    private static void allowStorage(SplashActivity splash) {
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    @Test
+    public void upToDateAppAsksForStorageThenOpensGuideOnFirstRunAndLoginAfter() {
+        SplashActivity splash = launch();
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        passTime(1500);
+        allowStorage(splash);
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        SplashActivity second = launch(); // the permission is held now: no question
+        passTime(1500);
+        assertEquals(LoginActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+}
