@@ -2,10 +2,17 @@ package com.evnerel.sj;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.evnerel.sj.activity.LoginActivity;
 import com.evnerel.sj.payserver.PayServer;
 import com.evnerel.sj.util.PrefsHelper;
 import com.evnerel.sj.util.ToastUtil;
@@ -14,6 +21,7 @@ import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +61,9 @@ public abstract class AppTestSupport {
         BaseApp.activity = null;
         BaseApp.messageReceiver = null;
         BaseApp.clientIdListener = null;
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -72,6 +83,32 @@ public abstract class AppTestSupport {
         prefs.put("LoginKeys_login_flag", true);
         prefs.put("LoginKeys_login_user", PHONE);
         prefs.put("LoginKeys_login_pwd", PASSWORD);
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes taps again only after that). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through LoginActivity as a user would; true when it opened the main screen. */
+    protected static boolean logIn(String phone, String password) {
+        ShadowToast.reset();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        click(login.findViewById(R.id.tv_login_login));
+        waitUntil(() -> login.isFinishing() || ShadowToast.shownToastCount() > 0);
+        return login.isFinishing();
+    }
+
+    protected static String startedActivity(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds: Retrofit posts its callbacks there from OkHttp's threads. */

@@ -172,6 +172,10 @@ public class LoginActivity extends BaseActivity { // 登录
                             PrefsHelper.getInstance().put("LoginKeys_usr_name", info.getUSR_NAME());
                             PrefsHelper.getInstance().put("LoginKeys_codeurl", info.getCODEURL()); // 二维码地址
                             PrefsHelper.getInstance().put("LoginKeys_legan_name", info.getLEGAN_NAME());
+                            PrefsHelper.getInstance().put("LoginKeys_tot_conamt", info.getTOT_CONAMT()); // 首页缓存的今日汇总
+                            PrefsHelper.getInstance().put("LoginKeys_tot_original_amt", info.getTOT_ORIGINAL_AMT());
+                            PrefsHelper.getInstance().put("LoginKeys_tot_num", info.getTOT_NUM());
+                            PrefsHelper.getInstance().put("LoginKeys_tot_eval_num", info.getTOT_EVAL_NUM());
                             PrefsHelper.getInstance().put("LoginKeys_login_flag", true);
                             PrefsHelper.getInstance().put("LoginKeys_login_user", et_phone.getText().toString());
                             PrefsHelper.getInstance().put("LoginKeys_login_pwd", et_login_pwd.getText().toString());

@@ -1,6 +1,7 @@
 package com.evnerel.sj.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,5 +46,37 @@ public class SplashActivityTest extends AppTestSupport {
         SplashActivity second = launch(); // the permission is held now: no question
         passTime(1500);
         assertEquals(LoginActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedStorageIsAskedAgain() {
+        SplashActivity splash = launch();
+        passTime(1500);
+        ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(first.requestCode, first.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(shadowOf(splash).getLastRequestedPermission() != first);
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() {
+        server.setVersion(2, false, new byte[]{1, 2, 3});
+        SplashActivity splash = launch();
+        answerDialog("发现新版本，现在去安装？", true);
+        Intent download = shadowOf(splash).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "files/yimaidansj.apk", download.getStringExtra("download_url"));
+
+        SplashActivity cancelled = launch();
+        answerDialog("发现新版本，现在去安装？", false);
+        passTime(1500);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(cancelled).getLastRequestedPermission().requestedPermissions[0]);
+
+        server.setVersion(2, true, new byte[]{1, 2, 3});
+        SplashActivity forced = launch();
+        answerDialog("发现新版本，现在去安装？", false);
+        assertTrue(forced.isFinishing());
     }
 }
