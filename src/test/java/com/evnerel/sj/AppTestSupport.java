@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,6 +101,18 @@ public abstract class AppTestSupport {
         click(login.findViewById(R.id.tv_login_login));
         waitUntil(() -> login.isFinishing() || ShadowToast.shownToastCount() > 0);
         return login.isFinishing();
+    }
+
+    /** A finger drags the view 200 px down (a header pull) or up (a footer pull) and lets go. */
+    protected static void pull(View view, boolean down) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float from = down ? 50 : 250;
+        float step = down ? 50 : -50;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 10, from + step * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, from + step * 4, 0));
     }
 
     protected static String startedActivity(Activity from) {
