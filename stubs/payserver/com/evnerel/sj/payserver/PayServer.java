@@ -40,6 +40,9 @@ public class PayServer {
     /** The key that ParamsSigner appends before hashing. */
     static final String SIGN_KEY = "0123456789ABCDEF";
     static final int PAGE_SIZE = 10;
+    /** The services that answer for a known phone (USRMP) only. */
+    static final java.util.Set<String> ACCOUNT_PATHS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "ymd0002.json", "ymd0004.json", "ymd0006.json", "ymd0007.json", "ymd0008.json", "ymd0010.json", "ymd0011.json"));
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -184,16 +187,20 @@ public class PayServer {
         if (!p.containsKey("sign")) {
             return reply("000099", "签名错误");
         }
+        Account a = accounts.get(String.valueOf(p.get("USRMP")));
+        if (a == null && ACCOUNT_PATHS.contains(path)) {
+            return reply("100002", "该手机号未注册");
+        }
         switch (path) {
-            case "ymd0001.json": return login(p);
-            case "ymd0002.json": return sendCode(p);
-            case "ymd0004.json": return resetPassword(p);
-            case "ymd0006.json": return storeTotals(p);
-            case "ymd0007.json": return personalInfo(p);
-            case "ymd0008.json": return dayOrders(p);
+            case "ymd0001.json": return login(a, p);
+            case "ymd0002.json": return sendCode(a);
+            case "ymd0004.json": return resetPassword(a, p);
+            case "ymd0006.json": return storeTotals(a, p);
+            case "ymd0007.json": return personalInfo(a);
+            case "ymd0008.json": return dayOrders(a, p);
             case "ymd0009.json": return orderDetails(p);
-            case "ymd0010.json": return dayTotals(p);
-            case "ymd0011.json": return history(p);
+            case "ymd0010.json": return dayTotals(a, p);
+            case "ymd0011.json": return history(a, p);
             case "ymd0012.json": return version();
             case "ymd0013.json": return latestMessage(p);
             default: return null;
@@ -230,8 +237,7 @@ public class PayServer {
         return params;
     }
 
-    private Map<String, Object> login(Map<String, String> p) {
-        Account a = accounts.get(String.valueOf(p.get("USRMP")));
+    private Map<String, Object> login(Account a, Map<String, String> p) {
         if (a == null || !a.passwordMd5.equals(p.get("USRPWD"))) {
             return reply("100001", "手机号或密码错误");
         }
@@ -246,20 +252,12 @@ public class PayServer {
         return r;
     }
 
-    private Map<String, Object> sendCode(Map<String, String> p) {
-        String phone = p.get("USRMP");
-        if (!accounts.containsKey(String.valueOf(phone))) {
-            return reply("100002", "该手机号未注册");
-        }
-        smsInbox.put(phone, String.format("%06d", random.nextInt(1000000)));
+    private Map<String, Object> sendCode(Account a) {
+        smsInbox.put(a.phone, String.format("%06d", random.nextInt(1000000)));
         return reply("000000", "验证码已发送");
     }
 
-    private Map<String, Object> resetPassword(Map<String, String> p) {
-        Account a = accounts.get(String.valueOf(p.get("USRMP")));
-        if (a == null) {
-            return reply("100002", "该手机号未注册");
-        }
+    private Map<String, Object> resetPassword(Account a, Map<String, String> p) {
         String code = smsInbox.get(a.phone);
         if (code == null || !code.equals(p.get("VERIFYNUM"))) {
             return reply("100004", "验证码错误");
@@ -269,11 +267,7 @@ public class PayServer {
         return reply("000000", "密码修改成功");
     }
 
-    private Map<String, Object> storeTotals(Map<String, String> p) {
-        Account a = accounts.get(String.valueOf(p.get("USRMP")));
-        if (a == null) {
-            return reply("100002", "该手机号未注册");
-        }
+    private Map<String, Object> storeTotals(Account a, Map<String, String> p) {
         LocalDate today = LocalDate.now();
         LocalDate from = "2".equals(p.get("TYPE")) ? today.withDayOfMonth(1) : today;
         List<Order> list = ordersOf(a.phone, from, today);
@@ -286,11 +280,7 @@ public class PayServer {
         return r;
     }
 
-    private Map<String, Object> personalInfo(Map<String, String> p) {
-        Account a = accounts.get(String.valueOf(p.get("USRMP")));
-        if (a == null) {
-            return reply("100002", "该手机号未注册");
-        }
+    private Map<String, Object> personalInfo(Account a) {
         Map<String, Object> r = reply("000000", "查询成功");
         r.put("CUST_ID", a.phone);
         r.put("POSITION", a.position);
@@ -303,11 +293,7 @@ public class PayServer {
         return r;
     }
 
-    private Map<String, Object> dayOrders(Map<String, String> p) {
-        Account a = accounts.get(String.valueOf(p.get("USRMP")));
-        if (a == null) {
-            return reply("100002", "该手机号未注册");
-        }
+    private Map<String, Object> dayOrders(Account a, Map<String, String> p) {
         LocalDate day = day(p.get("DATE"));
         if (day == null) {
             return reply("000098", "日期格式错误");
@@ -347,11 +333,7 @@ public class PayServer {
         return reply("100009", "订单不存在");
     }
 
-    private Map<String, Object> dayTotals(Map<String, String> p) {
-        Account a = accounts.get(String.valueOf(p.get("USRMP")));
-        if (a == null) {
-            return reply("100002", "该手机号未注册");
-        }
+    private Map<String, Object> dayTotals(Account a, Map<String, String> p) {
         LocalDate day = day(p.get("DATE"));
         if (day == null) {
             return reply("000098", "日期格式错误");
@@ -372,11 +354,7 @@ public class PayServer {
         return r;
     }
 
-    private Map<String, Object> history(Map<String, String> p) {
-        Account a = accounts.get(String.valueOf(p.get("USRMP")));
-        if (a == null) {
-            return reply("100002", "该手机号未注册");
-        }
+    private Map<String, Object> history(Account a, Map<String, String> p) {
         TreeMap<LocalDate, List<Order>> days = new TreeMap<>(Comparator.reverseOrder());
         for (Order o : orders) {
             if (o.phone.equals(a.phone)) {
