@@ -12,7 +12,6 @@ import com.evnerel.sj.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class FindPasswordActivityTest extends AppTestSupport {
 
@@ -82,6 +81,5 @@ public class FindPasswordActivityTest extends AppTestSupport {
         assertTrue(main.isFinishing());
         assertTrue(find.isFinishing());
         assertEquals(LoginActivity.class.getName(), startedActivity(find));
-        ShadowToast.reset();
     }
 }
