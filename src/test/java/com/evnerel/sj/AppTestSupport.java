@@ -16,16 +16,22 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.evnerel.sj.activity.LoginActivity;
 import com.evnerel.sj.payserver.PayServer;
 import com.evnerel.sj.util.PrefsHelper;
+import com.evnerel.sj.util.RetrofitHelper;
 import com.evnerel.sj.util.ToastUtil;
 import com.evnerel.sj.view.ProgressDialog;
 import com.igexin.sdk.PushManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -65,6 +71,16 @@ public abstract class AppTestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+    }
+
+    /** Lets the requests that a test leaves in flight answer now, not in the next test's process. */
+    @After
+    public void finishRequests() throws Exception {
+        Field field = RetrofitHelper.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
