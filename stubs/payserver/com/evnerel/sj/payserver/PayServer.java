@@ -53,7 +53,6 @@ public class PayServer {
     public static class Order {
         String orderId, phone, nickname, channel, status = "支付成功";
         long amountCents, originalCents;
-        boolean evaluated;
         LocalDateTime time;
     }
 
@@ -432,16 +431,14 @@ public class PayServer {
 
     private static void putTotals(Map<String, Object> r, List<Order> list) {
         long total = 0, original = 0;
-        int evaluated = 0;
         for (Order o : list) {
             total += o.amountCents;
             original += o.originalCents;
-            evaluated += o.evaluated ? 1 : 0;
         }
         r.put("TOT_CONAMT", amount(total));
         r.put("TOT_ORIGINAL_AMT", amount(original));
         r.put("TOT_NUM", String.valueOf(list.size()));
-        r.put("TOT_EVAL_NUM", String.valueOf(evaluated));
+        r.put("TOT_EVAL_NUM", "0"); // payers leave no evaluations here
     }
 
     /** DATE as yyyyMMdd; "" or absent means today; null when malformed. */
