@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,17 +18,20 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.evnerel.sj.activity.LoginActivity;
 import com.evnerel.sj.payserver.PayServer;
+import com.evnerel.sj.util.Md5Utils;
 import com.evnerel.sj.util.PrefsHelper;
 import com.evnerel.sj.util.RetrofitHelper;
 import com.evnerel.sj.util.ToastUtil;
 import com.evnerel.sj.view.ProgressDialog;
 import com.igexin.sdk.PushManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +41,8 @@ import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +56,11 @@ public abstract class AppTestSupport {
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "abc123";
     protected static final PayServer server;
+    /** The last request that serverAnswers' server took: method, URI and Content-Type. */
+    protected static volatile String lastRequest;
+    private static Retrofit appRetrofit;
+    private static HttpServer faultyServer;
+    private static NetworkInfo network;
 
     static {
         try {
@@ -81,6 +94,51 @@ public abstract class AppTestSupport {
         Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
         waitUntil(() -> dispatcher.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+        serverBack();
+    }
+
+    /** Points the app back at the payment server replacement. */
+    protected static void serverBack() throws Exception {
+        if (faultyServer != null) {
+            Field field = RetrofitHelper.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            field.set(null, appRetrofit);
+            faultyServer.stop(0);
+            faultyServer = null;
+        }
+    }
+
+    /** Until the test ends, the app's base URL leads to a server that answers every request with this status and body. */
+    protected static void serverAnswers(int status, String body) throws Exception {
+        Field field = RetrofitHelper.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        if (faultyServer == null) {
+            appRetrofit = (Retrofit) field.get(null);
+        } else {
+            faultyServer.stop(0);
+        }
+        faultyServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        faultyServer.createContext("/", exchange -> {
+            lastRequest = exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        faultyServer.start();
+        field.set(null, appRetrofit.newBuilder()
+                .baseUrl("http://127.0.0.1:" + faultyServer.getAddress().getPort() + "/pay/").build());
+    }
+
+    /** Takes the device's network away (false) or gives it back (true). */
+    protected static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -99,7 +157,7 @@ public abstract class AppTestSupport {
         prefs.put("LoginKeys_codeurl", server.baseUrl() + "files/code_" + PHONE + ".png");
         prefs.put("LoginKeys_login_flag", true);
         prefs.put("LoginKeys_login_user", PHONE);
-        prefs.put("LoginKeys_login_pwd", PASSWORD);
+        prefs.put("LoginKeys_login_pwd", Md5Utils.md5(PASSWORD).toUpperCase());
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes taps again only after that). */
@@ -157,16 +215,18 @@ public abstract class AppTestSupport {
         }
     }
 
+    protected static boolean loadingShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Waits until no loading dialog (ProgressDialog) shows: the screen's request has been answered. */
     protected static void waitForLoading() {
-        waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof ProgressDialog && dialog.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        waitUntil(() -> !loadingShows());
     }
 
     protected static void waitForToast(String text) {

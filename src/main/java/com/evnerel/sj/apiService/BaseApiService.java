@@ -45,6 +45,13 @@ public interface BaseApiService {
     @POST
     Call<ResponseBody> postPart(@Url String url, @PartMap Map<String, RequestBody> maps, @Part MultipartBody.Part file);
 
+    /**
+     * 带参数的{@link Multipart} 上传
+     */
+    @Multipart
+    @POST
+    Call<ResponseBody> postPart(@Url String url, @QueryMap Map<String, String> parameters, @PartMap Map<String, RequestBody> maps, @Part MultipartBody.Part file);
+
     @GET
     Call<ResponseBody> get(@Url String url);
 

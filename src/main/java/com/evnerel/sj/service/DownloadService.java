@@ -150,6 +150,7 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         downloadUrl = intent.getStringExtra("download_url");
         progress = 0;
+        lastProgress = 0;
         //文件下载在子线程里执行 这样UI线程不会卡住 造成ANR错误
         showStartNotification();
         // This thread only starts downloadThread; the transfer itself runs there.
@@ -160,7 +161,8 @@ public class DownloadService extends Service {
             }
         }.start();
 
-        return startId;
+        // A restart after the system kills the service gets this intent again, so the URL is there.
+        return START_REDELIVER_INTENT;
     }
 
     /**

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evnerel.sj.apiService.ApiRequest;
 import com.evnerel.sj.apiService.BaseApiService;
 
@@ -97,7 +98,7 @@ public class RetrofitHelper {
                             call = apiService.postPart(url, request.getParts(), request.getPart());
                         }
                     } else {
-                        call = apiService.post(url, request.getRequestBody());
+                        call = apiService.postPart(url, request.getHeaders(), request.getParts(), request.getPart());
                     }
                 }
             }
@@ -117,8 +118,14 @@ public class RetrofitHelper {
                         if (in != null) {
                             saveSessionCookie(response.headers());
                             Bitmap bitmap = BitmapFactory.decodeStream(in);
-                            if (bitmap != null) {
-                                callback.onSuccess((T) bitmap);
+                            result.close();
+                            if (callback != null) {
+                                callback.onFinish();
+                                if (bitmap != null) {
+                                    callback.onSuccess((T) bitmap);
+                                } else {
+                                    callback.onError("bitmap==null");
+                                }
                             }
                         } else {
                             if (callback != null) {
@@ -129,6 +136,7 @@ public class RetrofitHelper {
                     }
                     //get String or JsonObject
                     String res = new String(readBytes(result.byteStream()), Charset.forName("UTF-8"));
+                    result.close();
                     Object gsonResult = res;
                     Logger.debug("result " + res);
                     Logger.debug("************************************************************************************");
@@ -147,7 +155,10 @@ public class RetrofitHelper {
                                 int status = jsonObject.getInt("status");
                                 if (status == 3 || status == 0) {
                                     String msg = jsonObject.optString("msg");
-                                    callback.onFinish();
+                                    if (callback != null) {
+                                        callback.onFinish();
+                                        callback.onError(msg);
+                                    }
                                     return;
                                 }
                             }
@@ -160,9 +171,11 @@ public class RetrofitHelper {
                             callback.onSuccess((T) gsonResult);
                         }
 
-                    } catch (JSONException e) {
-                        callback.onFinish();
-                        callback.onError(e.getMessage());
+                    } catch (JSONException | JsonParseException e) {
+                        if (callback != null) {
+                            callback.onFinish();
+                            callback.onError(e.getMessage());
+                        }
                     }
                 } else {
                     if (callback != null) {
@@ -221,7 +234,8 @@ public class RetrofitHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return null;
+        // 读取中断时返回已读到的部分，随后的解析会报错并走 onError
+        return bos.toByteArray();
     }
 
     private static OkHttpClient createClient() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -33,9 +34,10 @@ public class DownloadServiceTest extends AppTestSupport {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    private static void download(String url) {
-        Robolectric.buildService(DownloadService.class, new Intent().putExtra("download_url", url))
-                .create().startCommand(0, 1);
+    /** Starts a download as startService would; returns the start mode, which tells what a restart after the system kills it gets. */
+    private static int download(String url) {
+        Intent intent = new Intent().putExtra("download_url", url);
+        return Robolectric.buildService(DownloadService.class, intent).create().get().onStartCommand(intent, 0, 1);
     }
 
     private static String notificationText(Notification notification) {
@@ -62,7 +64,7 @@ public class DownloadServiceTest extends AppTestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        download("http://127.0.0.1:" + closedPort + "/pay/files/yimaidansj.apk");
+        assertEquals(Service.START_REDELIVER_INTENT, download("http://127.0.0.1:" + closedPort + "/pay/files/yimaidansj.apk"));
         waitUntil(() -> "下载失败".equals(notificationText(notifications().getNotification(0))));
         Intent tap = shadowOf(notifications().getNotification(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
