@@ -159,6 +159,7 @@ public class FindPasswordActivity extends BaseActivity {
         // 检查网络状态
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
+            errorView.hide();
             return;
         }
         if (!errorView.isShowing()) {
@@ -238,6 +239,7 @@ public class FindPasswordActivity extends BaseActivity {
         // 检查网络状态
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
+            errorView.hide();
             return;
         }
         if (!errorView.isShowing()) {

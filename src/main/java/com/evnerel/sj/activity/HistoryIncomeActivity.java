@@ -81,6 +81,7 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
                         String msg;
                         if (TextUtils.equals("000000", info.getRSPCOD())) {
                             ll_list_null.setVisibility(View.GONE);
+                            ll_net_erro.setVisibility(View.GONE);
                             ll_content.setVisibility(View.VISIBLE);
                             if (pageNum == 1) {
                                 historyList.clear();
@@ -92,6 +93,7 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
                             if (pageNum == 1) {
                                 ToastUtil.showText(info.getRSPMSG());
                                 ll_content.setVisibility(View.GONE);
+                                ll_net_erro.setVisibility(View.GONE);
                                 ll_list_null.setVisibility(View.VISIBLE);
                                 return;
                             }
@@ -99,12 +101,13 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
                         } else {
                             msg = info.getRSPMSG();
                         }
+                        if (pageNum > 1) pageNum--; // the next footer pull asks for this page again
                         ToastUtil.showText(msg);
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        if (pageNum > 1) pageNum--;
                     }
                 }
         );

@@ -75,13 +75,11 @@ public class LoginActivity extends BaseActivity { // 登录
             }
         });
 
-        //判断当前是否登录过
+        //判断当前是否登录过：只回填手机号，密码不回填
         boolean login_flag = PrefsHelper.getInstance().get("LoginKeys_login_flag", false);
         if (login_flag) {
             String user = PrefsHelper.getInstance().get("LoginKeys_login_user", "");
-            String pwd = PrefsHelper.getInstance().get("LoginKeys_login_pwd", "");
             et_phone.setText(user);
-            et_login_pwd.setText(pwd);
             initPush();
         }
 
@@ -140,7 +138,10 @@ public class LoginActivity extends BaseActivity { // 登录
         Logger.error("@#￥#####" + clientId);
         Map<String, Object> params = new HashMap<>();
         params.put("USRMP", et_phone.getText().toString());
-        params.put("USRPWD", Md5Utils.md5(et_login_pwd.getText().toString()).toUpperCase());
+        String pwd = et_login_pwd.getText().toString();
+        // 记住的登录：密码框为空时用保存的摘要
+        boolean remembered = pwd.isEmpty() && PrefsHelper.getInstance().get("LoginKeys_login_flag", false);
+        params.put("USRPWD", remembered ? PrefsHelper.getInstance().get("LoginKeys_login_pwd", "") : Md5Utils.md5(pwd).toUpperCase());
         params.put("CLIENTTYPE", "ARDAPP");
         params.put("GETUI_TOKEN", clientId);
         String params1 = ParamsSigner.sign(params);
@@ -178,7 +179,7 @@ public class LoginActivity extends BaseActivity { // 登录
                             PrefsHelper.getInstance().put("LoginKeys_tot_eval_num", info.getTOT_EVAL_NUM());
                             PrefsHelper.getInstance().put("LoginKeys_login_flag", true);
                             PrefsHelper.getInstance().put("LoginKeys_login_user", et_phone.getText().toString());
-                            PrefsHelper.getInstance().put("LoginKeys_login_pwd", et_login_pwd.getText().toString());
+                            PrefsHelper.getInstance().put("LoginKeys_login_pwd", params.get("USRPWD")); // 只存摘要，不存明文
                             startActivity(new Intent(LoginActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             finish();
                         } else { // 登录失败

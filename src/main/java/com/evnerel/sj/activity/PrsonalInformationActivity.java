@@ -74,6 +74,7 @@ public class PrsonalInformationActivity extends BaseActivity {
 
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
+            errorView.dismiss();
             return;
         }
         if (!errorView.isShowing())

@@ -48,7 +48,7 @@ public class SpeakActivity extends BaseActivity implements TextToSpeech.OnInitLi
             int result = tts.setLanguage(Locale.US);
 
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                Toast.makeText(this, "R.string.notAvailable", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.notAvailable, Toast.LENGTH_SHORT).show();
             }
 
             else {
@@ -57,5 +57,12 @@ public class SpeakActivity extends BaseActivity implements TextToSpeech.OnInitLi
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
 }

@@ -95,6 +95,7 @@ public class SplashActivity extends BaseActivity {
         String sign = ParamsSigner.sign(params);
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
+            handler.sendEmptyMessageDelayed(jumpMessageWhat, splashDelayMillis);
             return;
         }
         if (!errorView.isShowing())
@@ -122,12 +123,14 @@ public class SplashActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(jumpMessageWhat, splashDelayMillis);
                 } else {
                     ToastUtil.showText(result.getRSPMSG());
+                    handler.sendEmptyMessageDelayed(jumpMessageWhat, splashDelayMillis);
                 }
 
             }
 
             @Override
             public void onError(String msg) {
+                handler.sendEmptyMessageDelayed(jumpMessageWhat, splashDelayMillis);
             }
         });
     }

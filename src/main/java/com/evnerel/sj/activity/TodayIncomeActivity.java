@@ -114,8 +114,9 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
     }
 
     /**
-     * Each footer pull asks for the next page, and onSuccess appends it. The spinner closes after
-     * a fixed 1000 ms, whether or not the response has arrived.
+     * Each footer pull asks for the next page, and onSuccess appends it; a page that fails or is
+     * empty is asked for again by the next pull. The spinner closes after a fixed 1000 ms, whether
+     * or not the response has arrived.
      */
     @Override
     public void onFooterRefresh(PullToRefreshView pullToRefreshView) {
@@ -179,6 +180,7 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
                         tv_tot_conamt.setText(data.getTOT_CONAMT());
                         tv_tot_num.setText(data.getTOT_NUM());
                         ll_list_null.setVisibility(View.GONE);
+                        ll_net_erro.setVisibility(View.GONE);
                         ll_content.setVisibility(View.VISIBLE);
                         // Page 1 replaces the list, and any later page is appended to it.
                         if (pageNum == 1) {
@@ -192,18 +194,21 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
                         if (pageNum == 1) {
                             ToastUtil.showText(message);
                             ll_content.setVisibility(View.GONE);
+                            ll_net_erro.setVisibility(View.GONE);
                             ll_list_null.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtil.showText("没有更多数据！");
+                            pageNum--; // the next footer pull asks for this page again
                         }
                     } else {
                         ToastUtil.showText(data.getRSPMSG());
+                        if (pageNum > 1) pageNum--;
                     }
                 }
 
                 @Override
                 public void onError(String msg) {
-
+                    if (pageNum > 1) pageNum--;
                 }
 
                 @Override
@@ -216,6 +221,7 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
             });
         } else {
             ToastUtil.showResource(R.string.net_error);
+            errorView.dismiss();
             ll_content.setVisibility(View.GONE);
             ll_net_erro.setVisibility(View.VISIBLE);
         }

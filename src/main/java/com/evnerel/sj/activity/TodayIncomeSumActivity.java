@@ -143,6 +143,7 @@ public class TodayIncomeSumActivity extends BaseActivity {
         } else {
             // When offline, no request is sent and the network error view replaces the content.
             ToastUtil.showResource(R.string.net_error);
+            errorView.dismiss();
             ll_content.setVisibility(View.GONE);
             ll_net_erro.setVisibility(View.VISIBLE);
         }

@@ -174,13 +174,14 @@ public class HomeFragment extends BaseFragment {
         String sText = ParamsSigner.sign(map);
         if (!RetrofitHelper.isNetworkAvailable(activity)) {
             ToastUtil.showResource(R.string.net_error);
+            progressDialog.dismiss();
             return;
         }
         if (!progressDialog.isShowing()) progressDialog.show();
         RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0006.json?sText="+sText).setMethod(ApiRequest.HttpMethod.GET).build(), StoreManagementDataEntity.class, new RetrofitHelper.ApiCallback<StoreManagementDataEntity>(){
             @Override
             public void onFinish() {
-                // The dialog is closed only here; onSuccess and onError leave it as it is.
+                // Once a request is sent, the dialog is closed only here; onSuccess and onError leave it as it is.
                 if (progressDialog.isShowing()) progressDialog.dismiss();
             }
 

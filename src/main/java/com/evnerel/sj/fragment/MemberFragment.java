@@ -1,5 +1,6 @@
 package com.evnerel.sj.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.evnerel.sj.PermissionHelper;
 import com.evnerel.sj.R;
 import com.evnerel.sj.activity.AboutActivity;
 import com.evnerel.sj.activity.FindPasswordActivity;
@@ -48,13 +50,22 @@ public class MemberFragment extends BaseFragment {
 
     }
     /**
-     * ACTION_CALL dials at once, without the dialer. It needs the CALL_PHONE permission, or
-     * startActivity throws SecurityException.
+     * ACTION_CALL dials at once, without the dialer. It needs the CALL_PHONE permission, so the
+     * permission is asked for first; when it is refused, no call is made.
      */
-    public void callPhone(String phone) {
-        Intent phoneIntent = new Intent("android.intent.action.CALL");
-        phoneIntent.setData(Uri.parse("tel:" + phone));
-        startActivity(phoneIntent);
+    public void callPhone(final String phone) {
+        PermissionHelper.getInstance().requestPermission(activity, Manifest.permission.CALL_PHONE, new PermissionHelper.PermissionCallback() {
+            @Override
+            public void onGranted(String permission) {
+                Intent phoneIntent = new Intent("android.intent.action.CALL");
+                phoneIntent.setData(Uri.parse("tel:" + phone));
+                startActivity(phoneIntent);
+            }
+
+            @Override
+            public void onDenied(String permission) {
+            }
+        });
     }
     @OnClick({R.id.ll_pinfo, R.id.ll_change_pwd, R.id.ll_about, R.id.ll_sign_out, R.id.tv_phone1, R.id.tv_phone2})
     public void onClick(View view) {

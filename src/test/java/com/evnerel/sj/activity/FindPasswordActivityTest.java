@@ -12,6 +12,7 @@ import com.evnerel.sj.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class FindPasswordActivityTest extends AppTestSupport {
 
@@ -62,6 +63,21 @@ public class FindPasswordActivityTest extends AppTestSupport {
 
         assertFalse(logIn(PHONE, PASSWORD));
         assertTrue(logIn(PHONE, "xyz789"));
+    }
+
+    @Test
+    public void offlineRequestsLeaveNoLoadingBehind() {
+        FindPasswordActivity find = open();
+        online(false);
+        find.et_find_pwd_phone.setText(PHONE);
+        click(find.tv_obtain_msgcode);
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertFalse(loadingShows());
+        find.et_find_pwd_code.setText("123456");
+        find.et_login_pwd.setText("xyz789");
+        click(find.findViewById(R.id.tv_find_pwd));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(loadingShows());
     }
 
     @Test

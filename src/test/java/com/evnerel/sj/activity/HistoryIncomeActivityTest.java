@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.evnerel.sj.AppTestSupport;
 import com.evnerel.sj.R;
@@ -52,5 +53,20 @@ public class HistoryIncomeActivityTest extends AppTestSupport {
         assertEquals("2026年11月11日", list.tv_title.getText().toString());
         assertEquals(2, list.lv_msg.getAdapter().getCount());
         assertEquals("+10.00", TodayIncomeActivityTest.row(list.lv_msg, 1, R.id.tv_02));
+    }
+
+    @Test
+    public void reloadAfterTheNetworkErrorShowsTheList() {
+        loggedIn();
+        server.addOrder(PHONE, "A1", LocalDate.of(2026, 11, 1).atTime(10, 0), "10.00", "10.00", "顾客", "WX");
+        online(false);
+        HistoryIncomeActivity history = Robolectric.setupActivity(HistoryIncomeActivity.class);
+        assertEquals(View.VISIBLE, history.ll_net_erro.getVisibility());
+        online(true);
+        click(history.findViewById(R.id.tv_refresh));
+        waitForLoading();
+        assertEquals(View.GONE, history.ll_net_erro.getVisibility());
+        assertEquals(View.VISIBLE, history.ll_content.getVisibility());
+        assertEquals(1, history.lv_msg.getAdapter().getCount());
     }
 }

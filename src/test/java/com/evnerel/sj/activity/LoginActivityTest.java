@@ -8,6 +8,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
 import com.evnerel.sj.AppTestSupport;
+import com.evnerel.sj.util.Md5Utils;
 import com.evnerel.sj.util.PrefsHelper;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class LoginActivityTest extends AppTestSupport {
         assertEquals("1", prefs.get("LoginKeys_tot_num", ""));
         assertEquals("0", prefs.get("LoginKeys_tot_eval_num", ""));
         assertTrue(prefs.get("LoginKeys_login_flag", false));
+        assertEquals(Md5Utils.md5(PASSWORD).toUpperCase(), prefs.get("LoginKeys_login_pwd", "")); // never the password itself
     }
 
     @Test
@@ -78,11 +80,12 @@ public class LoginActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void rememberedLoginFillsTheFieldsAndLogsIn() {
-        loggedIn();
+    public void rememberedLoginFillsThePhoneAndLogsInWithoutShowingThePassword() {
+        server.addAccount(PHONE, PASSWORD, "张三", "张老板", "示例小店", "男", "1");
+        assertTrue(logIn(PHONE, PASSWORD));
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertEquals(PHONE, login.et_phone.getText().toString());
-        assertEquals(PASSWORD, login.et_login_pwd.getText().toString());
+        assertEquals("", login.et_login_pwd.getText().toString());
         waitUntil(login::isFinishing);
         assertEquals(MainActivity.class.getName(), startedActivity(login));
     }

@@ -16,6 +16,7 @@ import com.evnerel.sj.service.DownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class SplashActivityTest extends AppTestSupport {
 
@@ -57,6 +58,29 @@ public class SplashActivityTest extends AppTestSupport {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(shadowOf(splash).getLastRequestedPermission() != first);
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void aFailedOrRefusedVersionCheckStillGoesOn() throws Exception {
+        serverAnswers(500, "");
+        SplashActivity failed = launch();
+        passTime(1500);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(failed).getLastRequestedPermission().requestedPermissions[0]);
+
+        serverAnswers(200, "{\"RSPCOD\":\"999999\",\"RSPMSG\":\"系统维护中\"}");
+        SplashActivity refused = launch();
+        assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
+        passTime(1500);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(refused).getLastRequestedPermission().requestedPermissions[0]);
+
+        online(false);
+        SplashActivity offline = Robolectric.setupActivity(SplashActivity.class);
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        passTime(1500);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(offline).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.evnerel.sj.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.evnerel.sj.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -74,20 +71,49 @@ public class TodayIncomeActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void emptyDayShowsTheEmptyViewAndOfflineTheNetworkError() {
+    public void aFailedFooterPullAsksForTheSamePageAgain() throws Exception {
+        loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            server.addOrder(PHONE, "ORD" + i, LocalDate.now().atTime(0, i), "1.00", "1.00", "顾客" + i, "WX");
+        }
+        TodayIncomeActivity income = Robolectric.setupActivity(TodayIncomeActivity.class);
+        waitForLoading();
+        serverAnswers(200, "{\"RSPCOD\":\"999999\",\"RSPMSG\":\"系统繁忙\"}");
+        scrollToEnd(income.lv_msg);
+        pull(income.mPullToRefreshView, false);
+        waitForToast("系统繁忙");
+        passTime(1000);
+        serverAnswers(500, "");
+        pull(income.mPullToRefreshView, false);
+        waitForLoading();
+        passTime(1000);
+        serverBack();
+        pull(income.mPullToRefreshView, false);
+        waitUntil(() -> income.lv_msg.getAdapter().getCount() == 12);
+        assertEquals("顾客1", row(income.lv_msg, 11, R.id.tv_00));
+    }
+
+    @Test
+    public void emptyDayShowsTheEmptyViewAndOfflineTheNetworkErrorUntilAReload() {
         loggedIn();
         TodayIncomeActivity empty = Robolectric.setupActivity(TodayIncomeActivity.class);
         waitForLoading();
         assertEquals(View.VISIBLE, empty.ll_list_null.getVisibility());
         assertEquals(View.GONE, empty.ll_content.getVisibility());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        online(false);
         TodayIncomeActivity offline = Robolectric.setupActivity(TodayIncomeActivity.class);
         waitForToast("网络不可用，请检查网络设置");
         assertEquals(View.VISIBLE, offline.ll_net_erro.getVisibility());
         assertEquals(View.GONE, offline.ll_content.getVisibility());
+        assertFalse(loadingShows());
+
+        online(true);
+        server.addOrder(PHONE, "ORD1", LocalDate.now().atTime(0, 1), "1.00", "1.00", "顾客", "WX");
+        click(offline.findViewById(R.id.tv_refresh));
+        waitForLoading();
+        assertEquals(View.GONE, offline.ll_net_erro.getVisibility());
+        assertEquals(View.VISIBLE, offline.ll_content.getVisibility());
     }
 
     @Test

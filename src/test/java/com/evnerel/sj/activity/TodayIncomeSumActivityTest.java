@@ -1,6 +1,7 @@
 package com.evnerel.sj.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -8,6 +9,7 @@ import com.evnerel.sj.AppTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -39,5 +41,15 @@ public class TodayIncomeSumActivityTest extends AppTestSupport {
         waitForLoading();
         assertEquals(View.VISIBLE, sum.ll_list_null.getVisibility());
         assertEquals(View.GONE, sum.ll_content.getVisibility());
+    }
+
+    @Test
+    public void offlineShowsTheNetworkErrorWithoutLoading() {
+        loggedIn();
+        online(false);
+        TodayIncomeSumActivity sum = Robolectric.setupActivity(TodayIncomeSumActivity.class);
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, sum.ll_net_erro.getVisibility());
+        assertFalse(loadingShows());
     }
 }

@@ -1,6 +1,7 @@
 package com.evnerel.sj.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -16,6 +17,7 @@ import com.evnerel.sj.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -52,6 +54,17 @@ public class HomeFragmentTest extends AppTestSupport {
         String todays = firstOfMonth ? "17.50" : "12.50";
         waitUntil(() -> text(main, R.id.tv_home_business_receivables).equals(todays));
         assertEquals(firstOfMonth ? "2" : "1", text(main, R.id.tv_home_trading_capacity));
+    }
+
+    @Test
+    public void offlineKeepsTheSavedTotalsWithoutBlockingTheScreen() {
+        loggedIn();
+        PrefsHelper.getInstance().put("LoginKeys_tot_conamt", "1.00");
+        online(false);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.00", text(main, R.id.tv_home_business_receivables));
+        assertFalse(loadingShows());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.evnerel.sj.AppTestSupport;
@@ -20,9 +22,11 @@ import com.evnerel.sj.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 public class MemberFragmentTest extends AppTestSupport {
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private MainActivity main;
     private View member;
 
@@ -64,13 +68,19 @@ public class MemberFragmentTest extends AppTestSupport {
     }
 
     @Test
-    public void phoneLinesCall() {
+    public void phoneLinesCallOnceTheCallPermissionIsGranted() {
         openMemberTab();
         click(member.findViewById(R.id.tv_phone1));
+        assertEquals(REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction()); // no call yet
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-0000 0000", call.getData().toString());
-        click(member.findViewById(R.id.tv_phone2));
+        click(member.findViewById(R.id.tv_phone2)); // held now: no question
         assertEquals("tel:000-0000 000", shadowOf(main).getNextStartedActivity().getData().toString());
     }
 }
