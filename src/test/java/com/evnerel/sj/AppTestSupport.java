@@ -89,20 +89,24 @@ public abstract class AppTestSupport {
     /** Lets the requests that a test leaves in flight answer now, not in the next test's process. */
     @After
     public void finishRequests() throws Exception {
-        Field field = RetrofitHelper.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
+        Field field = retrofitField();
         Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
         waitUntil(() -> dispatcher.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         serverBack();
     }
 
+    /** RetrofitHelper's Retrofit: its client's dispatcher and base URL. */
+    private static Field retrofitField() throws NoSuchFieldException {
+        Field field = RetrofitHelper.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        return field;
+    }
+
     /** Points the app back at the payment server replacement. */
     protected static void serverBack() throws Exception {
         if (faultyServer != null) {
-            Field field = RetrofitHelper.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            field.set(null, appRetrofit);
+            retrofitField().set(null, appRetrofit);
             faultyServer.stop(0);
             faultyServer = null;
         }
@@ -110,8 +114,7 @@ public abstract class AppTestSupport {
 
     /** Until the test ends, the app's base URL leads to a server that answers every request with this status and body. */
     protected static void serverAnswers(int status, String body) throws Exception {
-        Field field = RetrofitHelper.class.getDeclaredField("retrofit");
-        field.setAccessible(true);
+        Field field = retrofitField();
         if (faultyServer == null) {
             appRetrofit = (Retrofit) field.get(null);
         } else {
