@@ -147,8 +147,8 @@ public class FindPasswordActivity extends BaseActivity {
             ToastUtil.showText("请输入6-18位，字母+数字组成的密码");
             return;
         }
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("USRMP", phone);//手机号码
@@ -159,11 +159,11 @@ public class FindPasswordActivity extends BaseActivity {
         // 检查网络状态
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
-            errorView.hide();
+            progressDialog.hide();
             return;
         }
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
 
         ApiRequest request = new ApiRequest.Builder()
@@ -173,8 +173,8 @@ public class FindPasswordActivity extends BaseActivity {
         RetrofitHelper.execute(request, TempBean.class, new RetrofitHelper.ApiCallback<TempBean>() {
             @Override
             public void onFinish() {
-                if (errorView.isShowing()) {
-                    errorView.hide();
+                if (progressDialog.isShowing()) {
+                    progressDialog.hide();
                 }
             }
 
@@ -228,8 +228,8 @@ public class FindPasswordActivity extends BaseActivity {
             }
         }
 
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -239,11 +239,11 @@ public class FindPasswordActivity extends BaseActivity {
         // 检查网络状态
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
-            errorView.hide();
+            progressDialog.hide();
             return;
         }
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
         ApiRequest request = new ApiRequest.Builder()
                 .setUrl("ymd0002.json?sText="+encryptData)
@@ -252,8 +252,8 @@ public class FindPasswordActivity extends BaseActivity {
         RetrofitHelper.execute(request, TempBean.class, new RetrofitHelper.ApiCallback<TempBean>() {
             @Override
             public void onFinish() {
-                if (errorView.isShowing()) {
-                    errorView.hide();
+                if (progressDialog.isShowing()) {
+                    progressDialog.hide();
                 }
             }
 

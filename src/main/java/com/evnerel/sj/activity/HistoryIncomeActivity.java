@@ -61,8 +61,8 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
             ll_net_erro.setVisibility(View.VISIBLE);
             return;
         }
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
         RetrofitHelper.execute(new ApiRequest.Builder()
                         .setUrl("ymd0011.json?sText=" + params1)
@@ -71,8 +71,8 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
                 , HistoryIncomeEntity.class, new RetrofitHelper.ApiCallback<HistoryIncomeEntity>() {
                     @Override
                     public void onFinish() {
-                        if (errorView.isShowing()) {
-                            errorView.dismiss();
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                     }
 

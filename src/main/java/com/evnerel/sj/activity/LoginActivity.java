@@ -125,8 +125,8 @@ public class LoginActivity extends BaseActivity { // 登录
         if (TextUtils.isEmpty(clientId)) {
             //获取cid
             clientId = PushManager.getInstance().getClientid(this);
-            if (!errorView.isShowing()) {
-                errorView.show();
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
         } else {
             login();
@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity { // 登录
             ToastUtil.showResource(R.string.net_error);
             return;
         }
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
         RetrofitHelper.execute(new ApiRequest.Builder()
                         .setUrl("ymd0001.json?sText=" + params1)
@@ -159,8 +159,8 @@ public class LoginActivity extends BaseActivity { // 登录
                 , LoginEntity.class, new RetrofitHelper.ApiCallback<LoginEntity>() {
                     @Override
                     public void onFinish() {
-                        if (errorView.isShowing()) {
-                            errorView.dismiss();
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                         loggingIn = false;
                     }
@@ -198,8 +198,8 @@ public class LoginActivity extends BaseActivity { // 登录
     @Override
     protected void onDestroy() {
         BaseApp.clientIdListener = null;
-        if (errorView.isShowing()) {
-            errorView.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }

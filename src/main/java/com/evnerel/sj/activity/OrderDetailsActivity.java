@@ -48,16 +48,16 @@ public class OrderDetailsActivity extends BaseActivity {
             ToastUtil.showResource(R.string.net_error);
             return;
         }
-        if (!errorView.isShowing())
-            errorView.show();
+        if (!progressDialog.isShowing())
+            progressDialog.show();
         RetrofitHelper.execute(new ApiRequest.Builder()
                 .setUrl("ymd0009.json?sText=" + sign)
                 .setMethod(ApiRequest.HttpMethod.GET)
                 .build(), OrderDetailsBean.class, new RetrofitHelper.ApiCallback<OrderDetailsBean>() {
             @Override
             public void onFinish() {
-                if (errorView.isShowing())
-                    errorView.dismiss();
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
 
             @Override

@@ -66,27 +66,27 @@ public class PrsonalInformationActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        if (!errorView.isShowing())
-            errorView.show();
+        if (!progressDialog.isShowing())
+            progressDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         String sign = ParamsSigner.sign(params);
 
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
-            errorView.dismiss();
+            progressDialog.dismiss();
             return;
         }
-        if (!errorView.isShowing())
-            errorView.show();
+        if (!progressDialog.isShowing())
+            progressDialog.show();
         RetrofitHelper.execute(new ApiRequest.Builder()
                 .setUrl("ymd0007.json?sText=" + sign)
                 .setMethod(ApiRequest.HttpMethod.GET)
                 .build(), UserInfoBean.class, new RetrofitHelper.ApiCallback<UserInfoBean>() {
             @Override
             public void onFinish() {
-                if (errorView.isShowing())
-                    errorView.dismiss();
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
 
             @Override

@@ -98,16 +98,16 @@ public class SplashActivity extends BaseActivity {
             handler.sendEmptyMessageDelayed(jumpMessageWhat, splashDelayMillis);
             return;
         }
-        if (!errorView.isShowing())
-            errorView.show();
+        if (!progressDialog.isShowing())
+            progressDialog.show();
         RetrofitHelper.execute(new ApiRequest.Builder()
                 .setUrl("ymd0012.json?sText=" + sign)
                 .setMethod(ApiRequest.HttpMethod.GET)
                 .build(), VersionMsgBean.class, new RetrofitHelper.ApiCallback<VersionMsgBean>() {
             @Override
             public void onFinish() {
-                if (errorView.isShowing())
-                    errorView.dismiss();
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
 
             @Override

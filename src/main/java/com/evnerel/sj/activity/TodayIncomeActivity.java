@@ -157,8 +157,8 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
      * swapped for the network error view and no request is made.
      */
     private void loadIncome() {
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
         Map<String, Object> param = new HashMap<>();
         param.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
@@ -168,8 +168,8 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
         // the URL.
         String sText = ParamsSigner.sign(param);
         if (RetrofitHelper.isNetworkAvailable(this)) {
-            if (!errorView.isShowing()) {
-                errorView.show();
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
             RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0008.json?sText=" + sText)
                     .setMethod(ApiRequest.HttpMethod.GET).build(), TodayIncomeEntity.class, new RetrofitHelper
@@ -214,14 +214,14 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
                 @Override
                 public void onFinish() {
                     // Closes the loading view opened at the start of loadIncome.
-                    if (errorView.isShowing()) {
-                        errorView.dismiss();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             });
         } else {
             ToastUtil.showResource(R.string.net_error);
-            errorView.dismiss();
+            progressDialog.dismiss();
             ll_content.setVisibility(View.GONE);
             ll_net_erro.setVisibility(View.VISIBLE);
         }

@@ -88,8 +88,8 @@ public class TodayIncomeSumActivity extends BaseActivity {
     }
 
     private void loadSummary() {
-        if (!errorView.isShowing()) {
-            errorView.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
         Map<String, Object> param = new HashMap<>();
         param.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
@@ -97,8 +97,8 @@ public class TodayIncomeSumActivity extends BaseActivity {
         // The signature covers only USRMP and DATE. Both must be in the map before signing.
         String sText = ParamsSigner.sign(param);
         if (RetrofitHelper.isNetworkAvailable(this)) {
-            if (!errorView.isShowing()) {
-                errorView.show();
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
             }
             RetrofitHelper.execute(new ApiRequest.Builder().setUrl("ymd0010.json?sText=" + sText)
                     .setMethod(ApiRequest.HttpMethod.GET).build(), TodayCollectBean.class, new RetrofitHelper
@@ -135,15 +135,15 @@ public class TodayIncomeSumActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     // Closes the loading view opened at the start of loadSummary.
-                    if (errorView.isShowing()) {
-                        errorView.dismiss();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             });
         } else {
             // When offline, no request is sent and the network error view replaces the content.
             ToastUtil.showResource(R.string.net_error);
-            errorView.dismiss();
+            progressDialog.dismiss();
             ll_content.setVisibility(View.GONE);
             ll_net_erro.setVisibility(View.VISIBLE);
         }

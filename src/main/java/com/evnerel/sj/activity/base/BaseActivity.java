@@ -19,13 +19,13 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
 	protected BaseApp app;
 	
-	protected ProgressDialog errorView;
+	protected ProgressDialog progressDialog;
 	protected boolean autoLoad = true;
 	
-	private LoadingView progressView;
-	private final int REQUEST_FIRST = 111;
-	private final int REQUEST_SECOND = 112;
-	private final int REQUEST_THIRD = 10;
+	private LoadingView loadingView;
+	private final int REQUEST_CALL = 111;
+	private final int REQUEST_PHOTO = 112;
+	private final int REQUEST_CONFIG = 10;
 	
 	/**
 	 * 填充xml
@@ -74,11 +74,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 			if (path != null) {
 				onDataResult(path.toString(), null);
 			}
-		}else if(requestCode == REQUEST_FIRST){
+		}else if(requestCode == REQUEST_CALL){
 			onCallResult(data);
-		}else if(requestCode == REQUEST_SECOND){
+		}else if(requestCode == REQUEST_PHOTO){
 			onPhotoResult(data);
-		}else if(requestCode == REQUEST_THIRD){
+		}else if(requestCode == REQUEST_CONFIG){
 			onConfigResult(data);
 		}else if(requestCode == ActivityResults.REQUEST_CROP){
 			if(data != null){
@@ -119,11 +119,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
     
     private void addLoadingView(ViewGroup vg) {
-		if (errorView == null) {
-			errorView = new ProgressDialog(this);
+		if (progressDialog == null) {
+			progressDialog = new ProgressDialog(this);
 		}
-    	if (progressView == null) {
-			progressView = new LoadingView(this) {
+    	if (loadingView == null) {
+			loadingView = new LoadingView(this) {
 				
 				@Override
 				protected void onRetry() {
@@ -131,12 +131,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 				}
 			};
 		} else {
-			ViewParent parent = progressView.getParent();
+			ViewParent parent = loadingView.getParent();
 			if (parent != null && parent instanceof ViewGroup) {
-				((ViewGroup)parent).removeView(progressView);
+				((ViewGroup)parent).removeView(loadingView);
 			}
 		}
-		vg.addView(progressView, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		vg.addView(loadingView, new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 	}
     
