@@ -154,7 +154,7 @@ public class FindPasswordActivity extends BaseActivity {
         params.put("USRMP", phone);//手机号码
         params.put("VERIFYNUM", et_find_pwd_code.getText().toString());//验证码
         params.put("NUSRPWD", Md5Utils.md5(et_login_pwd.getText().toString()).toUpperCase());//新密码
-        String encryptData = ParamsSigner.sign(params);
+        String sign = ParamsSigner.sign(params);
 
         // 检查网络状态
         if (!RetrofitHelper.isNetworkAvailable(this)) {
@@ -167,7 +167,7 @@ public class FindPasswordActivity extends BaseActivity {
         }
 
         ApiRequest request = new ApiRequest.Builder()
-                .setUrl("ymd0004.json?sText=" + encryptData)
+                .setUrl("ymd0004.json?sText=" + sign)
                 .setMethod(ApiRequest.HttpMethod.GET)
                 .build();
         RetrofitHelper.execute(request, TempBean.class, new RetrofitHelper.ApiCallback<TempBean>() {
@@ -234,7 +234,7 @@ public class FindPasswordActivity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         params.put("USRMP", phone);
-        String encryptData = ParamsSigner.sign(params);
+        String sign = ParamsSigner.sign(params);
 
         // 检查网络状态
         if (!RetrofitHelper.isNetworkAvailable(this)) {
@@ -246,7 +246,7 @@ public class FindPasswordActivity extends BaseActivity {
             progressDialog.show();
         }
         ApiRequest request = new ApiRequest.Builder()
-                .setUrl("ymd0002.json?sText="+encryptData)
+                .setUrl("ymd0002.json?sText="+sign)
                 .setMethod(ApiRequest.HttpMethod.GET)
                 .build();
         RetrofitHelper.execute(request, TempBean.class, new RetrofitHelper.ApiCallback<TempBean>() {

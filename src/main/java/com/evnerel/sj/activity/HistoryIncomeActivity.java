@@ -41,7 +41,7 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
     @BindView(R.id.ll_net_erro)
     LinearLayout ll_net_erro;
     @BindView(R.id.lv_history)
-    ListView lv_msg;
+    ListView lv_history;
     @BindView(R.id.mPullToRefreshView)
     PullToRefreshView mPullToRefreshView;
 
@@ -54,7 +54,7 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
         Map<String, Object> params = new HashMap<>();
         params.put("USRMP", PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         params.put("PAGENUM", Integer.toString(pageNum));
-        String params1 = ParamsSigner.sign(params);
+        String sign = ParamsSigner.sign(params);
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
             ll_content.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
             progressDialog.show();
         }
         RetrofitHelper.execute(new ApiRequest.Builder()
-                        .setUrl("ymd0011.json?sText=" + params1)
+                        .setUrl("ymd0011.json?sText=" + sign)
                         .setMethod(ApiRequest.HttpMethod.GET)
                         .build()
                 , HistoryIncomeEntity.class, new RetrofitHelper.ApiCallback<HistoryIncomeEntity>() {
@@ -128,14 +128,14 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
 
         loadHistory();
         adapter = new HistoryAdapter();
-        lv_msg.setAdapter(adapter);
+        lv_history.setAdapter(adapter);
 
         mPullToRefreshView.setOnHeaderRefreshListener(this);
         mPullToRefreshView.setOnFooterRefreshListener(this);
         mPullToRefreshView.setLastUpdated(new Date().toLocaleString());
 
         //点击查看当日收益
-        lv_msg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(HistoryIncomeActivity.this, TodayIncomeActivity.class)

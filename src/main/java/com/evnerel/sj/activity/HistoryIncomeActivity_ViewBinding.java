@@ -25,7 +25,7 @@ public class HistoryIncomeActivity_ViewBinding<T extends HistoryIncomeActivity> 
     target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
     target.ll_list_null = Utils.findRequiredViewAsType(source, R.id.ll_list_null, "field 'll_list_null'", LinearLayout.class);
     target.ll_net_erro = Utils.findRequiredViewAsType(source, R.id.ll_net_erro, "field 'll_net_erro'", LinearLayout.class);
-    target.lv_msg = Utils.findRequiredViewAsType(source, R.id.lv_history, "field 'lv_msg'", ListView.class);
+    target.lv_history = Utils.findRequiredViewAsType(source, R.id.lv_history, "field 'lv_history'", ListView.class);
     target.mPullToRefreshView = Utils.findRequiredViewAsType(source, R.id.mPullToRefreshView, "field 'mPullToRefreshView'", PullToRefreshView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     backButton = view;
@@ -53,7 +53,7 @@ public class HistoryIncomeActivity_ViewBinding<T extends HistoryIncomeActivity> 
     target.ll_content = null;
     target.ll_list_null = null;
     target.ll_net_erro = null;
-    target.lv_msg = null;
+    target.lv_history = null;
     target.mPullToRefreshView = null;
 
     backButton.setOnClickListener(null);

@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity { // 登录
         params.put("USRPWD", remembered ? PrefsHelper.getInstance().get("LoginKeys_login_pwd", "") : Md5Utils.md5(pwd).toUpperCase());
         params.put("CLIENTTYPE", "ARDAPP");
         params.put("GETUI_TOKEN", clientId);
-        String params1 = ParamsSigner.sign(params);
+        String sign = ParamsSigner.sign(params);
         if (!RetrofitHelper.isNetworkAvailable(this)) {
             ToastUtil.showResource(R.string.net_error);
             return;
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity { // 登录
             progressDialog.show();
         }
         RetrofitHelper.execute(new ApiRequest.Builder()
-                        .setUrl("ymd0001.json?sText=" + params1)
+                        .setUrl("ymd0001.json?sText=" + sign)
                         .setMethod(ApiRequest.HttpMethod.GET)
                         .build()
                 , LoginEntity.class, new RetrofitHelper.ApiCallback<LoginEntity>() {

@@ -130,7 +130,7 @@ public class PrsonalInformationActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg1) {
+            public void onError(String msg) {
             }
         });
     }

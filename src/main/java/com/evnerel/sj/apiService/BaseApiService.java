@@ -23,7 +23,7 @@ public interface BaseApiService {
     Call<ResponseBody> post(@Url String url);
 
     @POST
-    Call<ResponseBody> post(@Url String url,@Body MultipartBody abc);
+    Call<ResponseBody> post(@Url String url,@Body MultipartBody body);
 
     @POST
     Call<ResponseBody> post(@Url String url,@Body Object object);
@@ -32,11 +32,11 @@ public interface BaseApiService {
     Call<ResponseBody> post(@Url String url,@QueryMap Map<String, String> parameters);
 
     @POST
-    Call<ResponseBody> uploadFileWithRequestBody(@Url String url, @Body MultipartBody abc);
+    Call<ResponseBody> uploadFileWithRequestBody(@Url String url, @Body MultipartBody body);
 
     @Multipart
     @POST
-    Call<ResponseBody> postPart(@Url String url, @Part MultipartBody.Part abc);
+    Call<ResponseBody> postPart(@Url String url, @Part MultipartBody.Part part);
 
     /**
      * 使用{@link Multipart} 上传文件和参数
@@ -61,5 +61,5 @@ public interface BaseApiService {
 
     @FormUrlEncoded
     @POST("abc/eft/ccc")
-    Call<ResponseBody> postURL(@Field(value = "urlA", encoded = true) String abc, @Body Object obj);
+    Call<ResponseBody> postURL(@Field(value = "urlA", encoded = true) String url, @Body Object obj);
 }

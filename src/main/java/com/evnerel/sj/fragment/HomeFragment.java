@@ -79,9 +79,9 @@ public class HomeFragment extends BaseFragment {
         tv_home_new_evaluate.setText(PrefsHelper.getInstance().get("LoginKeys_tot_eval_num", ""));
         rg_01.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any other id returns without a request, so only the two known buttons reload.
-                switch (i){
+                switch (checkedId){
                     case R.id.rb_home:
                         type = "1";
                         break;

@@ -117,9 +117,9 @@ public class DownloadService extends Service {
                     // opens MainActivity.
                     case 3:
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
-                        RemoteViews contentView2 = new RemoteViews(getPackageName(), R.layout.update_download_notification_layout);
-                        contentView2.setTextViewText(R.id.name, "下载失败");
-                        notification.contentView = contentView2;
+                        RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.update_download_notification_layout);
+                        contentView.setTextViewText(R.id.name, "下载失败");
+                        notification.contentView = contentView;
                         Intent updateIntent = new Intent(getApplicationContext(), MainActivity.class);
                         //点击通知跳转到主界面
                         PendingIntent pendingIntent2 = PendingIntent.getActivity(getApplicationContext(), 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -16,7 +16,7 @@ public class Dialogs {
         dialog.setCancelable(false);//返回键无法取消
         dialog.setCanceledOnTouchOutside(false);//点击外部不取消
         View layout = LayoutInflater.from(c).inflate(R.layout.dialog_exit, null);
-        TextView view = (TextView) layout.findViewById(R.id.bt_confirm);
+        TextView confirm = (TextView) layout.findViewById(R.id.bt_confirm);
         TextView cancel = (TextView) layout.findViewById(R.id.bt_suanle);
         cancel.setVisibility(View.GONE);
         TextView title = (TextView) layout.findViewById(R.id.tv_title);
@@ -27,7 +27,7 @@ public class Dialogs {
              dialog.dismiss();
             }
         });
-        view.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -42,7 +42,7 @@ public class Dialogs {
         dialog.setCancelable(false);//返回键无法取消
         dialog.setCanceledOnTouchOutside(false);//点击外部不取消
         View layout = LayoutInflater.from(c).inflate(R.layout.dialog_exit, null);
-        TextView view = (TextView) layout.findViewById(R.id.bt_confirm);
+        TextView confirm = (TextView) layout.findViewById(R.id.bt_confirm);
         TextView cancel = (TextView) layout.findViewById(R.id.bt_suanle);
         TextView title = (TextView) layout.findViewById(R.id.tv_title);
         title.setText(text);
@@ -53,7 +53,7 @@ public class Dialogs {
                 if (listener != null) listener.onCancel();
             }
         });
-        view.setOnClickListener(new View.OnClickListener() {
+        confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

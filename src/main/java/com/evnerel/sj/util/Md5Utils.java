@@ -23,13 +23,13 @@ public class Md5Utils {
             String encodeStr = "";
             MessageDigest mDigest = MessageDigest.getInstance("MD5");
             mDigest.update(data.getBytes(charset));
-            byte[] decrypted = mDigest.digest(key.getBytes(charset));
-            for (byte aDecrypted : decrypted) {
-                encodeStr += aDecrypted + " ";
+            byte[] digest = mDigest.digest(key.getBytes(charset));
+            for (byte b : digest) {
+                encodeStr += b + " ";
             }
             String resultStr = "";
-            for (byte aDecrypted : decrypted)
-                resultStr += Integer.toHexString(0xFF & aDecrypted | 0xFFFFFF00)
+            for (byte b : digest)
+                resultStr += Integer.toHexString(0xFF & b | 0xFFFFFF00)
                         .substring(6);
             return resultStr;
         } catch (NoSuchAlgorithmException e) {

@@ -9,7 +9,7 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 public class ParamsSigner {
-    public static String HEX_CHARS =  "0123456789ABCDEF"; 
+    public static String SIGN_KEY =  "0123456789ABCDEF"; 
 
     private static String stripLineBreaks(String src) throws UnsupportedEncodingException {
         StringBuffer sb = new StringBuffer();
@@ -52,7 +52,7 @@ public class ParamsSigner {
 
 
         String queryString = buildQuery(paramsMap);
-        String sign = Md5Utils.md5(queryString + HEX_CHARS);
+        String sign = Md5Utils.md5(queryString + SIGN_KEY);
 
         StringBuilder sb = new StringBuilder(queryString.toString());
         sb.append("&");

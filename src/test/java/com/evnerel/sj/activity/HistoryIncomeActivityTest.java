@@ -27,24 +27,24 @@ public class HistoryIncomeActivityTest extends AppTestSupport {
         }
         HistoryIncomeActivity history = Robolectric.setupActivity(HistoryIncomeActivity.class);
         waitForLoading();
-        assertEquals(10, history.lv_msg.getAdapter().getCount());
-        assertEquals("2026年11月12日", TodayIncomeActivityTest.row(history.lv_msg, 0, R.id.tv_00));
-        assertEquals("21.50", TodayIncomeActivityTest.row(history.lv_msg, 0, R.id.tv_01));
-        assertEquals("2", TodayIncomeActivityTest.row(history.lv_msg, 0, R.id.tv_02));
+        assertEquals(10, history.lv_history.getAdapter().getCount());
+        assertEquals("2026年11月12日", TodayIncomeActivityTest.row(history.lv_history, 0, R.id.tv_00));
+        assertEquals("21.50", TodayIncomeActivityTest.row(history.lv_history, 0, R.id.tv_01));
+        assertEquals("2", TodayIncomeActivityTest.row(history.lv_history, 0, R.id.tv_02));
 
-        TodayIncomeActivityTest.scrollToEnd(history.lv_msg);
+        TodayIncomeActivityTest.scrollToEnd(history.lv_history);
         pull(history.mPullToRefreshView, false);
-        waitUntil(() -> history.lv_msg.getAdapter().getCount() == 12);
-        assertEquals("2026年11月01日", TodayIncomeActivityTest.row(history.lv_msg, 11, R.id.tv_00));
+        waitUntil(() -> history.lv_history.getAdapter().getCount() == 12);
+        assertEquals("2026年11月01日", TodayIncomeActivityTest.row(history.lv_history, 11, R.id.tv_00));
         passTime(1000);
 
-        history.lv_msg.setSelection(0);
+        history.lv_history.setSelection(0);
         passTime(100);
         pull(history.mPullToRefreshView, true);
-        waitUntil(() -> history.lv_msg.getAdapter().getCount() == 10);
+        waitUntil(() -> history.lv_history.getAdapter().getCount() == 10);
         passTime(1000);
 
-        history.lv_msg.performItemClick(null, 1, 1);
+        history.lv_history.performItemClick(null, 1, 1);
         Intent day = shadowOf(history).getNextStartedActivity();
         assertEquals(TodayIncomeActivity.class.getName(), day.getComponent().getClassName());
         assertEquals("20261111", day.getStringExtra("TRADE_DATE"));
@@ -67,6 +67,6 @@ public class HistoryIncomeActivityTest extends AppTestSupport {
         waitForLoading();
         assertEquals(View.GONE, history.ll_net_erro.getVisibility());
         assertEquals(View.VISIBLE, history.ll_content.getVisibility());
-        assertEquals(1, history.lv_msg.getAdapter().getCount());
+        assertEquals(1, history.lv_history.getAdapter().getCount());
     }
 }
