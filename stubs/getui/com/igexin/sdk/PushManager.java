@@ -62,8 +62,7 @@ public class PushManager {
 
     /** The push server's part: delivers a transmitted payload to the registered GTIntentService on the main looper. */
     public void deliverMessage(final Context context, final byte[] payload) {
-        final GTTransmitMessage message = new GTTransmitMessage(UUID.randomUUID().toString(),
-                context.getPackageName(), getClientid(context), payload);
+        final GTTransmitMessage message = new GTTransmitMessage(payload);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view= View.inflate(GuideActivity.this,R.layout.activity_guide_pager_adapter,null);
-            ImageView iv=(ImageView)view.findViewById(R.id.iv_viewpager);
+            ImageView iv=view.findViewById(R.id.iv_viewpager);
             iv.setImageResource(images.get(position));
             // 最后一页点击进入登录页
             if (position == images.size() - 1) {

@@ -218,9 +218,9 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(HistoryIncomeActivity.this).inflate(R.layout.activity_history_income_item, null);
-                holder.dateText = (TextView) view.findViewById(R.id.tv_00);
-                holder.amountText = (TextView) view.findViewById(R.id.tv_01);
-                holder.countText = (TextView) view.findViewById(R.id.tv_02);
+                holder.dateText = view.findViewById(R.id.tv_00);
+                holder.amountText = view.findViewById(R.id.tv_01);
+                holder.countText = view.findViewById(R.id.tv_02);
                 view.setTag(holder);
             } else {
                 view = convertView;

@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
                 .add(R.id.fl_main_content, memberFragment)
                 .hide(memberFragment)
                 .commit();
-        RadioGroup rg_main_tab = (RadioGroup) findViewById(R.id.rg_main_tab);
+        RadioGroup rg_main_tab = findViewById(R.id.rg_main_tab);
         rg_main_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -69,7 +69,7 @@ public class PrsonalInformationActivity extends BaseActivity {
         if (!progressDialog.isShowing())
             progressDialog.show();
         Map<String, Object> params = new HashMap<>();
-        params.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
+        params.put("USRMP", PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         String sign = ParamsSigner.sign(params);
 
         if (!RetrofitHelper.isNetworkAvailable(this)) {
@@ -120,7 +120,7 @@ public class PrsonalInformationActivity extends BaseActivity {
                         ll_sex.setVisibility(View.VISIBLE);
                         tv_user_info_sex.setText(result.getSEX());
                     }
-                    tv_user_info_phone.setText((String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
+                    tv_user_info_phone.setText(PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
                     tv_user_info_access_time.setText(result.getLAST_LOGIN_TIME());
 
                 } else {

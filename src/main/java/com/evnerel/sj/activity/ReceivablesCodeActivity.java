@@ -32,7 +32,7 @@ public class ReceivablesCodeActivity extends BaseActivity {
     @Override
     protected void loadData() {
         Glide.with(ReceivablesCodeActivity.this)
-                .load((String) PrefsHelper.getInstance().get("LoginKeys_codeurl", ""))
+                .load(PrefsHelper.getInstance().get("LoginKeys_codeurl", ""))
                 .apply(RequestOptions.placeholderOf(R.drawable.list_null))
                 .into(iv_receivaables_code);
 
@@ -41,7 +41,7 @@ public class ReceivablesCodeActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        tv_01.setText("（" + (String) PrefsHelper.getInstance().get("LoginKeys_usrdoor_name", "") + "）");
+        tv_01.setText("（" + PrefsHelper.getInstance().get("LoginKeys_usrdoor_name", "") + "）");
 
     }
 

@@ -27,8 +27,8 @@ public class SpeakActivity extends BaseActivity implements TextToSpeech.OnInitLi
     @Override
     protected void loadData() {
         tts = new TextToSpeech(this, SpeakActivity.this);
-        speechInput = (EditText) findViewById(R.id.speechTextView);
-        speakButton = (Button) findViewById(R.id.speechButton);
+        speechInput = findViewById(R.id.speechTextView);
+        speakButton = findViewById(R.id.speechButton);
         speakButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -161,7 +161,7 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
             progressDialog.show();
         }
         Map<String, Object> param = new HashMap<>();
-        param.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
+        param.put("USRMP", PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         param.put("PAGENUM", Integer.toString(pageNum));
         param.put("DATE", tradeDate);
         // Every parameter must be in the map before signing; only the signature string goes into
@@ -190,9 +190,8 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
                         incomeAdapter.notifyDataSetChanged();
                     } else if (TextUtils.equals("008888", data.getRSPCOD())) {
                         // No records: empty view on the first page, otherwise end of the list
-                        String message = data.getRSPMSG();
                         if (pageNum == 1) {
-                            ToastUtil.showText(message);
+                            ToastUtil.showText(data.getRSPMSG());
                             ll_content.setVisibility(View.GONE);
                             ll_net_erro.setVisibility(View.GONE);
                             ll_list_null.setVisibility(View.VISIBLE);
@@ -288,10 +287,10 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
                 // applied.
                 view = LayoutInflater.from(TodayIncomeActivity.this).inflate(R.layout.activity_today_income_item,
                         null);
-                holder.iconView = (ImageView) view.findViewById(R.id.iv_00);
-                holder.nameView = (TextView) view.findViewById(R.id.tv_00);
-                holder.timeView = (TextView) view.findViewById(R.id.tv_01);
-                holder.amountView = (TextView) view.findViewById(R.id.tv_02);
+                holder.iconView = view.findViewById(R.id.iv_00);
+                holder.nameView = view.findViewById(R.id.tv_00);
+                holder.timeView = view.findViewById(R.id.tv_01);
+                holder.amountView = view.findViewById(R.id.tv_02);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -92,7 +92,7 @@ public class TodayIncomeSumActivity extends BaseActivity {
             progressDialog.show();
         }
         Map<String, Object> param = new HashMap<>();
-        param.put("USRMP", (String) PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
+        param.put("USRMP", PrefsHelper.getInstance().get("LoginKeys_user_account", ""));
         param.put("DATE", tradeDate);
         // The signature covers only USRMP and DATE. Both must be in the map before signing.
         String sText = ParamsSigner.sign(param);
@@ -118,8 +118,7 @@ public class TodayIncomeSumActivity extends BaseActivity {
                         tv_tot_num1.setText(data.getTOT_NUM());
                     } else if (TextUtils.equals("008888", data.getRSPCOD())) {
                         // With no paging, "008888" always switches to the empty view.
-                        String message = data.getRSPMSG();
-                        ToastUtil.showText(message);
+                        ToastUtil.showText(data.getRSPMSG());
                         ll_content.setVisibility(View.GONE);
                         ll_list_null.setVisibility(View.VISIBLE);
                     } else {

@@ -1,6 +1,5 @@
 package com.evnerel.sj.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -203,7 +202,7 @@ public class HomeFragment extends BaseFragment {
                                 .diskCacheStrategy(DiskCacheStrategy.NONE) //缓存策略
                                 .skipMemoryCache(true) //设置下载的图片是否缓存在内存中
                                 .placeholder(R.drawable.fragment_home_icon6);
-                        Glide.with((Activity) HomeFragment.this.activity).load(entity.getSTOREIMG()).apply(options).into(iv_shop_icon);
+                        Glide.with(activity).load(entity.getSTOREIMG()).apply(options).into(iv_shop_icon);
                     }
                 }
             }

@@ -100,8 +100,7 @@ public class DownloadService extends Service {
                             stopSelf();
                         }
 
-                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-                        notification.contentIntent = pendingIntent;
+                        notification.contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
                         //参数一：当前下载任务的id，
                         //notification：Notification对象
                         notificationManager.notify(0, notification);
@@ -122,8 +121,7 @@ public class DownloadService extends Service {
                         notification.contentView = contentView;
                         Intent updateIntent = new Intent(getApplicationContext(), MainActivity.class);
                         //点击通知跳转到主界面
-                        PendingIntent pendingIntent2 = PendingIntent.getActivity(getApplicationContext(), 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        notification.contentIntent = pendingIntent2;
+                        notification.contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                         notificationManager.notify(0, notification);
                         stopSelf();
                         break;
@@ -212,9 +210,8 @@ public class DownloadService extends Service {
                 }
 
                 //文件存放路径
-                String apkFile = apkPath;
-                File ApkFile = new File(apkFile);
-                outputStream = new FileOutputStream(ApkFile);
+                File apkFile = new File(apkPath);
+                outputStream = new FileOutputStream(apkFile);
 
                 // Progress example: 512000 of 1024000 bytes gives (0.5) * 100 = 50.
                 int count = 0;
@@ -283,17 +280,15 @@ public class DownloadService extends Service {
     public Notification.Builder createBuilder(String title, String content) {
         // The two-argument Notification.Builder exists only from API 26; it is called only in the
         // Build.VERSION_CODES.O branch below.
-        Notification.Builder builder = new Notification.Builder(getApplicationContext(), channelId).setContentTitle(title)
+        return new Notification.Builder(getApplicationContext(), channelId).setContentTitle(title)
                 .setContentText(content).setSmallIcon(android.R.drawable.stat_notify_more).setAutoCancel(true);
-        return builder;
     }
 
     /**
      * 创建通知
      */
     public NotificationCompat.Builder createCompatBuilder(String title, String content) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext()).setContentTitle(title).setContentText(content).setSmallIcon(android.R.drawable.stat_notify_more).setAutoCancel(true);
-        return builder;
+        return new NotificationCompat.Builder(getApplicationContext()).setContentTitle(title).setContentText(content).setSmallIcon(android.R.drawable.stat_notify_more).setAutoCancel(true);
     }
 
     // Notification 的 Channel ID。
@@ -329,8 +324,7 @@ public class DownloadService extends Service {
                 R.layout.update_download_notification_layout);
         contentView.setTextViewText(R.id.name, downloadingText);
         notification.contentView = contentView;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.contentIntent = pendingIntent;
+        notification.contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManager.notify(0, notification);
     }
 

@@ -61,13 +61,7 @@ public class InfoIntentService extends GTIntentService {
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        String appid = msg.getAppid();
-        String taskid = msg.getTaskId();
-        String messageid = msg.getMessageId();
-        msg.getPayloadId();
         byte[] payload = msg.getPayload();
-        String pkg = msg.getPkgName();
-        String cid = msg.getClientId();
         // The payload is decoded with the platform default charset.
         String data = new String(payload);
         if (data.contains("订单号")){

@@ -36,9 +36,7 @@ public class ActivityUtils {
 				Field activityField = activityRecordClass
 						.getDeclaredField("activity");
 				activityField.setAccessible(true);
-				Activity activity = (Activity) activityField
-						.get(activityRecord);
-				return activity;
+				return (Activity) activityField.get(activityRecord);
 			}
 		}
 		return null;

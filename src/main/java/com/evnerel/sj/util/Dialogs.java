@@ -16,10 +16,10 @@ public class Dialogs {
         dialog.setCancelable(false);//返回键无法取消
         dialog.setCanceledOnTouchOutside(false);//点击外部不取消
         View layout = LayoutInflater.from(c).inflate(R.layout.dialog_exit, null);
-        TextView confirm = (TextView) layout.findViewById(R.id.bt_confirm);
-        TextView cancel = (TextView) layout.findViewById(R.id.bt_suanle);
+        TextView confirm = layout.findViewById(R.id.bt_confirm);
+        TextView cancel = layout.findViewById(R.id.bt_suanle);
         cancel.setVisibility(View.GONE);
-        TextView title = (TextView) layout.findViewById(R.id.tv_title);
+        TextView title = layout.findViewById(R.id.tv_title);
         title.setText(text);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,9 +42,9 @@ public class Dialogs {
         dialog.setCancelable(false);//返回键无法取消
         dialog.setCanceledOnTouchOutside(false);//点击外部不取消
         View layout = LayoutInflater.from(c).inflate(R.layout.dialog_exit, null);
-        TextView confirm = (TextView) layout.findViewById(R.id.bt_confirm);
-        TextView cancel = (TextView) layout.findViewById(R.id.bt_suanle);
-        TextView title = (TextView) layout.findViewById(R.id.tv_title);
+        TextView confirm = layout.findViewById(R.id.bt_confirm);
+        TextView cancel = layout.findViewById(R.id.bt_suanle);
+        TextView title = layout.findViewById(R.id.tv_title);
         title.setText(text);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

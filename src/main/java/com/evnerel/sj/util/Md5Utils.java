@@ -20,13 +20,9 @@ public class Md5Utils {
 
     public static String md5(String data, String key, String charset) {
         try {
-            String encodeStr = "";
             MessageDigest mDigest = MessageDigest.getInstance("MD5");
             mDigest.update(data.getBytes(charset));
             byte[] digest = mDigest.digest(key.getBytes(charset));
-            for (byte b : digest) {
-                encodeStr += b + " ";
-            }
             String resultStr = "";
             for (byte b : digest)
                 resultStr += Integer.toHexString(0xFF & b | 0xFFFFFF00)

@@ -6,7 +6,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Set;
 
 public class ParamsSigner {
     public static String SIGN_KEY =  "0123456789ABCDEF"; 
@@ -54,7 +53,7 @@ public class ParamsSigner {
         String queryString = buildQuery(paramsMap);
         String sign = Md5Utils.md5(queryString + SIGN_KEY);
 
-        StringBuilder sb = new StringBuilder(queryString.toString());
+        StringBuilder sb = new StringBuilder(queryString);
         sb.append("&");
         sb.append("sign");
         sb.append('=');
@@ -74,7 +73,6 @@ public class ParamsSigner {
         StringBuilder sb = new StringBuilder();
         if (params.isEmpty())
             return null;
-        Set<Map.Entry<String, Object>> set = params.entrySet();
         for (Entry<String, Object> entry : params.entrySet()) {
             sb.append('&');
             sb.append(entry.getKey());

@@ -240,7 +240,7 @@ public class RetrofitHelper {
 
     private static OkHttpClient createClient() {
         prefs = PrefsHelper.getInstance();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        return new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                 // Request customization: add request headers
@@ -256,6 +256,5 @@ public class RetrofitHelper {
                     }
                 }).setLevel(HttpLoggingInterceptor.Level.BODY))
                 .build();
-        return client;
     }
 }
