@@ -348,7 +348,7 @@ public class DownloadService extends Service {
         Uri uri = null;
         // From API 24 a file Uri may not be passed to another app, so the Uri comes from
         // FileProvider and read permission is granted with it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(context, "com.evnerel.sj.fileprovider", file);
         } else {

@@ -10,7 +10,7 @@ public class PrefsHelper {
     private static PrefsHelper instance;
     private SharedPreferences preferences;
     private PrefsHelper(Context context, String name) {
-        preferences = context.getSharedPreferences(name, 0);
+        preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
     public static PrefsHelper getInstance(){
         if (instance == null) {

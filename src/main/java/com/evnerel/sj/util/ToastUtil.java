@@ -16,11 +16,11 @@ public class ToastUtil {
     private static Toast toast;
 
     public static void showResource(int resId) {
-        showAt(BaseApp.instance.getString(resId),0, 150, Gravity.BOTTOM,0);
+        showAt(BaseApp.instance.getString(resId),0, 150, Gravity.BOTTOM,Toast.LENGTH_SHORT);
     }
 
     public static void showText(CharSequence text) {
-        showAt(text,0, 150, Gravity.BOTTOM,0);
+        showAt(text,0, 150, Gravity.BOTTOM,Toast.LENGTH_SHORT);
     }
 
     /**
