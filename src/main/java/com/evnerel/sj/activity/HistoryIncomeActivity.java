@@ -227,23 +227,23 @@ public class HistoryIncomeActivity extends BaseActivity implements PullToRefresh
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            HistoryIncomeEntity.GRPBean obj = historyList.get(position);
+            HistoryIncomeEntity.GRPBean day = historyList.get(position);
 
 
             //处理时间格式
             String dateStr = "";
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日");
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat shownFormat = new SimpleDateFormat("yyyy年MM月dd日");
             try {
-                Date date = sdf.parse(obj.getTRADE_DATE());
-                dateStr = sdf2.format(date);
+                Date date = serverFormat.parse(day.getTRADE_DATE());
+                dateStr = shownFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             holder.dateText.setText(dateStr);
-            holder.amountText.setText(obj.getTOT_CONAMT());
-            holder.countText.setText(obj.getTOT_NUM());
+            holder.amountText.setText(day.getTOT_CONAMT());
+            holder.countText.setText(day.getTOT_NUM());
 
             return view;
         }

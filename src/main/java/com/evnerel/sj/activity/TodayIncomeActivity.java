@@ -83,12 +83,12 @@ public class TodayIncomeActivity extends BaseActivity implements PullToRefreshVi
             // An absent date becomes "" so the DATE request parameter is never null.
             tradeDate = "";
         } else {
-            SimpleDateFormat sf1 = new SimpleDateFormat("yyyyMMdd");
-            SimpleDateFormat sf2 = new SimpleDateFormat("yyyy年MM月dd日");
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat titleFormat = new SimpleDateFormat("yyyy年MM月dd日");
             String dateString = "";
             try {
-                Date date = sf1.parse(tradeDate);
-                dateString = sf2.format(date);
+                Date date = serverFormat.parse(tradeDate);
+                dateString = titleFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -67,12 +67,12 @@ public class TodayIncomeSumActivity extends BaseActivity {
             // An absent date becomes "" so the DATE parameter is never null.
             tradeDate = "";
         } else {
-            SimpleDateFormat sf1 = new SimpleDateFormat("yyyyMMdd");
-            SimpleDateFormat sf2 = new SimpleDateFormat("yyyy年MM月dd日");
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat titleFormat = new SimpleDateFormat("yyyy年MM月dd日");
             String dateString = "";
             try {
-                Date date = sf1.parse(tradeDate);
-                dateString = sf2.format(date);
+                Date date = serverFormat.parse(tradeDate);
+                dateString = titleFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
